@@ -1,0 +1,60 @@
+package com.core.common.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.core.common.third.ButterKnifeUtils;
+import com.core.common.tool.Preferences;
+
+public abstract class BaseFragmentActivity extends FragmentActivity implements IActivity {
+
+    protected Activity context;
+    private InitView initView;
+    protected Preferences mPreferences;
+
+    public void setInitView(InitView mInitView) {
+        this.initView = mInitView;
+    }
+
+    @Override
+    public void onCreateProxyPrepare(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        mPreferences = new Preferences(context);
+        onCreateProxyPrepare(savedInstanceState);
+        onCreateProxy(savedInstanceState);
+        if (null != initView) {
+            initView.initViews();
+            initView.initDatas();
+        }
+    }
+
+    /**
+     * bind butterknife
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnifeUtils.bind(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnifeUtils.unbind(context);
+    }
+
+    public <T extends View> T getView(int id) {
+        return findViewById(id);
+    }
+
+    public <T extends View> T getView(View view, int id) {
+        return view.findViewById(id);
+    }
+}

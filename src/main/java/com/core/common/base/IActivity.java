@@ -1,0 +1,8 @@
+package com.core.common.base;
+
+import android.os.Bundle;
+
+public interface IActivity {
+    void onCreateProxyPrepare(Bundle savedInstanceState);
+    void onCreateProxy(Bundle savedInstanceState);
+}

@@ -1,0 +1,6 @@
+package com.core.common.base;
+
+public interface InitView {
+    void initViews();
+    void initDatas();
+}

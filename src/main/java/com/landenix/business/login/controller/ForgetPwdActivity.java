@@ -1,0 +1,152 @@
+package com.landenix.business.login.controller;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.core.common.request.Method;
+import com.core.common.tool.ToastUtils;
+import com.landenix.business.R;
+import com.landenix.business.common.CommonActivity;
+import com.landenix.business.model.ResultInfo;
+import com.landenix.business.request.RequestApi;
+import com.landenix.business.request.RequestListener3;
+import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.PhoneUtils;
+import com.landenix.business.widget.ClearEditText;
+import com.landenix.business.widget.VerCodeTimer;
+
+public class ForgetPwdActivity extends CommonActivity {
+
+    @Bind(R.id.cet_user_name)
+    ClearEditText cet_user_name;
+    @Bind(R.id.cet_phone)
+    ClearEditText cet_phone;
+    @Bind(R.id.cet_code)
+    ClearEditText cet_code;
+    @Bind(R.id.tv_get_code)
+    TextView tv_get_code;
+    @Bind(R.id.cet_pwd)
+    ClearEditText cet_pwd;
+    @Bind(R.id.cet_new_pwd)
+    ClearEditText cet_new_pwd;
+    @Bind(R.id.tv_login)
+    TextView tv_login;
+    VerCodeTimer vercodeTimer;
+
+    @Override
+    public void onCreateProxy(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_forget_pwd);
+        initView();
+    }
+
+    private void initView() {
+        vercodeTimer=new VerCodeTimer(60000,1000,context);
+        vercodeTimer.setClickView(tv_get_code);
+    }
+
+    @OnClick({R.id.tv_get_code,R.id.tv_login})
+    void onCLick(View view){
+        String user_name=cet_user_name.getText().toString();
+        String cet_phoneN=cet_phone.getText().toString();
+        String cet_codeN=cet_code.getText().toString();
+        String tv_passPwd=cet_pwd.getText().toString();
+        String tv_nPwd=cet_new_pwd.getText().toString();
+        switch (view.getId()){
+            case R.id.tv_get_code:
+                if(TextUtils.isEmpty(user_name)){
+                    ToastUtils.show(context,"请输入用户名");
+                    return;
+                }
+                if(TextUtils.isEmpty(cet_phoneN)){
+                    ToastUtils.show(context,"请输入手机号");
+                    return;
+                }
+                if(!PhoneUtils.validatePhoneNumber(cet_phoneN)){
+                    ToastUtils.show(context,"手机号输入有误，请重新输入");
+                    return;
+                }
+                vercodeTimer.start();
+                requestCode(user_name,cet_phoneN);
+                break;
+            case R.id.tv_login:
+                if(TextUtils.isEmpty(user_name)){
+                    ToastUtils.show(context,"请输入用户名");
+                    return;
+                }
+                if(TextUtils.isEmpty(cet_phoneN)){
+                    ToastUtils.show(context,"请输入手机号");
+                    return;
+                }
+                if(!PhoneUtils.validatePhoneNumber(cet_phoneN)){
+                    ToastUtils.show(context,"手机号输入有误，请重新输入");
+                    return;
+                }
+                if(TextUtils.isEmpty(cet_codeN)){
+                    ToastUtils.show(context,"请输入验证码");
+                    return;
+                }
+                if(TextUtils.isEmpty(tv_passPwd)){
+                    ToastUtils.show(context,"请输入新密码");
+                    return;
+                }
+                if(TextUtils.isEmpty(tv_nPwd)){
+                    ToastUtils.show(context,"请再次输入新密码");
+                    return;
+                }
+                if(!tv_nPwd.equals(tv_passPwd)){
+                    ToastUtils.show(context,"两次输入的密码不一致,请重新输入");
+                    return;
+                }
+                requestSK(user_name,cet_phoneN,cet_codeN,tv_nPwd);
+                break;
+        }
+    }
+    private void requestSK(String usercode,String pone,String code,String newpassword) {
+        mRequest.performRequest(Method.GET, RequestApi.getFGPhoneUrl(usercode,pone,code,newpassword,context), new RequestListener3() {
+            @Override
+            public void onSuccess(int eventType, String responseInfo, String results, ResultInfo resultInfo) {
+
+                ToastUtils.show(context,"密码找回成功");
+                finish();
+            }
+
+            @Override
+            public void onFailure(int errorType, String error, ResultInfo errorInfo) {
+
+            }
+        });
+    }
+    private void requestCode(String usercode,String pone) {
+        mRequest.performRequest(Method.GET, RequestApi.getFGVerCodeUrl(usercode,pone,context), new RequestListener3() {
+            @Override
+            public void onSuccess(int eventType, String responseInfo, String results, ResultInfo resultInfo) {
+
+                ToastUtils.show(context,"验证码已发送到手机，请查收");
+
+            }
+
+            @Override
+            public void onFailure(int errorType, String error, ResultInfo errorInfo) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vercodeTimer.cancel();
+                        vercodeTimer.onFinish();
+                        tv_get_code.setClickable(true);
+                    }
+                });
+
+            }
+        });
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        KeyBoardUtils.closeKeybord(context);
+    }
+}

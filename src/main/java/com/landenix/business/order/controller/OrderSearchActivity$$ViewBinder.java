@@ -1,0 +1,53 @@
+package com.landenix.business.order.controller;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.landenix.business.R;
+import com.landenix.business.widget.ClearEditText;
+
+/**
+ * Binds the three fields by id and sends clicks on tv_search and iv_back to onClick.
+ */
+public class OrderSearchActivity$$ViewBinder<T extends OrderSearchActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cet_search, "field 'cet_search'");
+    target.cet_search = finder.castView(view, R.id.cet_search, "field 'cet_search'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
+    target.lv_list = finder.castView(view, R.id.lv_list, "field 'lv_list'");
+    view = finder.findRequiredView(source, R.id.tv_search, "method 'onClick'");
+    // DebouncingOnClickListener drops repeat clicks that come right after the first one, so one
+    // tap sends one search.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared. The click listeners stay set on their views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.cet_search = null;
+    target.tv_content = null;
+    target.lv_list = null;
+  }
+}

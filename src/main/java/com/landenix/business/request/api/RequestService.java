@@ -1,0 +1,4 @@
+package com.landenix.business.request.api;
+
+public interface RequestService {
+}

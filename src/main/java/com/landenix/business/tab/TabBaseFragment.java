@@ -1,0 +1,7 @@
+package com.landenix.business.tab;
+
+import com.landenix.business.common.CommonFragment;
+
+public abstract class TabBaseFragment extends CommonFragment {
+    public abstract void setExtras(String obj);
+}

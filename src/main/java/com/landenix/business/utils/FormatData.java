@@ -1,0 +1,153 @@
+package com.landenix.business.utils;
+
+import android.text.TextUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class FormatData {
+    /**
+     * Drops the ".0" of whole numbers: 34.0f gives "34" and 34.5f gives "34.5". Values outside int
+     * range fail the check and keep their decimal form.
+     */
+    public static String format(float value){
+        int t = (int) value;
+        String mStr;
+        // Zero is handled first because 0 / 0.0 is NaN, which would fail the check and print
+        // "0.0".
+        if(value == 0){
+            mStr = "0";
+        }else {
+            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+        }
+        return  mStr;
+    }
+
+    public static String format(double value){
+        int t = (int) value;
+        String mStr;
+        if(value == 0){
+            mStr = "0";
+        }else {
+            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+        }
+        return  mStr;
+    }
+
+    /**
+     * Null or empty gives ""; text that is not a number is returned unchanged.
+     */
+    public static String format(String value){
+        try {
+            if(TextUtils.isEmpty(value)){
+                value = "";
+            }else {
+                double t = Double.valueOf(value);
+                int m = (int) t;
+                if(t == 0){
+                    value = "0";
+                }else {
+                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                }
+            }
+        }catch (Exception e){
+        }
+        return  value;
+    }
+
+    /**
+     * Same as format(String), except that null or empty gives "0".
+     */
+    public static String format2(String value){
+        try {
+            if(TextUtils.isEmpty(value)){
+                value = "0";
+            }else {
+                double t = Double.valueOf(value);
+                int m = (int) t;
+                if(t == 0){
+                    value = "0";
+                }else {
+                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                }
+            }
+        }catch (Exception e){
+        }
+        return  value;
+    }
+
+
+    public static final String getPrice(String price, int valueIfnull) {
+        String formatPrice = null;
+        if (price != null) {
+            try {
+                double pri = Double.parseDouble(price);
+                // 防止造成的进一
+                double value = 10;
+                double v = Math.pow(value, valueIfnull);
+                // Truncates downward to valueIfnull decimals: "12.349" with 2 gives floor(1234.9)
+                // / 100 = 12.34.
+                pri = Math.floor(pri * v) / v;
+                formatPrice = format(pri);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return formatPrice;
+    }
+
+    /**
+     * 将价格除以10000后保留两位小数
+     * @param price
+     * @return
+     */
+    public static final String getPrice2(String price) {
+        String formatPrice = null;
+        if (!TextUtils.isEmpty(price)) {
+            try {
+                // "123456" gives 12.3456, which ".##" rounds to "12.35". The pattern has no
+                // integer digit, so 0.5 becomes ".5", and format turns that into "0.5".
+                double pri = Double.parseDouble(price) / 10000;
+                DecimalFormat df = new DecimalFormat( ".##");
+                formatPrice = format(df.format(pri));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return formatPrice;
+    }
+
+
+    public static String getTag(String songTags){
+        if(songTags!=null){
+            songTags = songTags.replaceAll(",", " ");
+        }
+        return songTags;
+    }
+
+    /**
+     * 根据 "," split 字符串
+     * @param words
+     * @return
+     */
+    public static List<String> splitWithComma(String words) {
+        List<String> result = null;
+        try {
+            if (TextUtils.isEmpty(words)) {
+                result = new ArrayList<>();
+            } else {
+                String[] strs = words.split(",");
+                // Arrays.asList gives a fixed-size list, unlike the ArrayList above, so adding to
+                // it throws. split drops trailing empty strings: "a,b," gives [a, b].
+                result = Arrays.asList(strs);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = new ArrayList<>();
+        }
+        return result;
+    }
+
+}
