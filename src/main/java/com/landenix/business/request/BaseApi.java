@@ -11,6 +11,10 @@ public abstract class BaseApi {
     public static String getHead() {
 
         String url = null;
+        // -Dbusiness.server=http://127.0.0.1:PORT points the app at the backend stand-in (stubs/backend).
+        if (System.getProperty("business.server") != null) {
+            return System.getProperty("business.server") + "/airport-bapp/rest/app/";
+        }
 
         // Any env value other than 0 or 1 leaves url null, and getHead then returns null.
         if (env == 0) {
@@ -27,7 +31,7 @@ public abstract class BaseApi {
      * 获取服务器请求图片显示地址头
      */
     public static String getImageHead() {
-        String url = "https://image01.backend.example";
+        String url = System.getProperty("business.server", "https://image01.backend.example");
 
         return url;
     }

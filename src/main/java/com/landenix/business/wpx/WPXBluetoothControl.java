@@ -364,8 +364,8 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         int textSize = describe.getTextSize();
         int width = describe.getWidth();
         int height = describe.getHeight();
-        int widthP = describe.getWidthP();
-        int heightP = describe.getHeightP();
+        float widthP = describe.getWidthP();
+        float heightP = describe.getHeightP();
         ArrayList<byte[]> setting = describe.getSetting();
 
         int type = describe.getType();
