@@ -1,0 +1,154 @@
+package com.landenix.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.core.common.tool.Preferences;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landenix.business.common.WebActivity;
+import com.landenix.business.home.controller.ChangeShopsActivity;
+import com.landenix.business.mine.controller.ShopsInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** The shop jobs: the home dashboard with its ticker and tiles, switching shop, and the shop's info. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private AppRun run;
+    private Preferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        prefs = new Preferences(run.app);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The home figures the backend gives the logged-in user for the shop. */
+    private JsonObject figures(String biid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(run.backend.url()
+                + "/airport-bapp/rest/app/queryMerchentStoreDetails?userid=1001&BIID=" + biid).openConnection();
+        c.setRequestProperty("current_login_access_token", prefs.getPrefString("PKEY_LOGIN_TOKEN"));
+        c.setRequestProperty("current_login_uid", "1001");
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private void assertFigures(Activity main, String biid, String name) throws Exception {
+        run.until(() -> name.equals(text(main, R.id.tv_name)));
+        JsonObject f = figures(biid);
+        assertEquals(f.get("dayTurnover").getAsDouble(), Double.parseDouble(text(main, R.id.tv_day_money)), 0.001);
+        assertEquals(f.get("mouthTurnover").getAsDouble(), Double.parseDouble(text(main, R.id.tv_month_money)), 0.001);
+        assertEquals(f.get("dayOrderSum").getAsString(), text(main, R.id.tv_order_number));
+        assertEquals("37", text(main, R.id.tv_people_number));
+    }
+
+    /** The ticker row showing the given text. */
+    private View tickerRow(Activity main, String title) {
+        ViewGroup scroller = (ViewGroup) main.findViewById(R.id.lsv_scroller);
+        for (int id : new int[]{R.id.ll_content1, R.id.ll_content2, R.id.ll_content3}) {
+            ViewGroup rows = (ViewGroup) scroller.findViewById(id);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (title.equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString())) return row;
+            }
+        }
+        return null;
+    }
+
+    private String loadedUrl() {
+        WebActivity web = run.until(WebActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl();
+        web.finish();
+        return url;
+    }
+
+    @Test
+    public void homeShowsTheShopFiguresAndOpensTilesAndTickerRowsWithLinks() throws Exception {
+        MainActivity main = run.login();
+        assertFigures(main, "B1001", "蓝岛便利旗舰店");
+        String session = "?current_login_access_token=" + prefs.getPrefString("PKEY_LOGIN_TOKEN") + "&BIID=B1001";
+
+        GridView grid = (GridView) main.findViewById(R.id.mgv_grid);
+        assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(run.backend.url() + "/h5/guide" + session, loadedUrl());
+        grid.performItemClick(null, 2, 0);
+        assertEquals("暂未开放", AppRun.toast());
+        grid.performItemClick(null, 5, 0);
+        assertEquals("暂未开放", AppRun.toast());
+
+        run.until(() -> tickerRow(main, "节假日期间物流订单发货时间调整说明") != null);
+        run.click(tickerRow(main, "节假日期间物流订单发货时间调整说明"));
+        assertEquals(run.backend.url() + "/h5/notice" + session, loadedUrl());
+        run.until(() -> tickerRow(main, "请及时处理待发货订单，超时将影响店铺评分") != null);
+        run.click(tickerRow(main, "请及时处理待发货订单，超时将影响店铺评分"));
+        assertNull(shadowOf(run.app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void switchingToTheSubShopReloadsTheDashboardForIt() throws Exception {
+        MainActivity main = run.login();
+        assertFigures(main, "B1001", "蓝岛便利旗舰店");
+        run.click(main.findViewById(R.id.tv_qh_shops));
+        ChangeShopsActivity shops = run.until(ChangeShopsActivity.class);
+        ExpandableListView list = (ExpandableListView) shops.findViewById(R.id.elv_list);
+        run.until(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("蓝岛便利机场店", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
+        run.click(child);
+        assertTrue(shops.isFinishing());
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(started.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        assertEquals("B1002", prefs.getPrefString("PKEY_BBID"));
+        assertFigures(main, "B1002", "蓝岛便利机场店");
+    }
+
+    @Test
+    public void shopInfoShowsTheShop() {
+        MainActivity main = run.login();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        run.until(() -> main.findViewById(R.id.tv_shop_message) != null);
+        run.click(main.findViewById(R.id.tv_shop_message));
+        ShopsInfoActivity info = run.until(ShopsInfoActivity.class);
+        run.until(() -> "蓝岛便利旗舰店".equals(text(info, R.id.tv_shops_name)));
+        assertEquals("上海市浦东新区航城路88号", text(info, R.id.tv_address));
+        assertEquals("SH1001", text(info, R.id.tv_id));
+        assertEquals("蓝岛商贸有限公司", text(info, R.id.tv_code));
+    }
+}
