@@ -58,12 +58,12 @@ public class SearchCommodityActivity extends CommonActivity {
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes into goods, so goods must be the same list object that was
-                // handed to the adapter.
+                // The position indexes into the rows on screen, which a search without matches
+                // leaves in place.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IKEY_IS_COPY_GOODS",true);
                 bundle.putInt("IKEY_COMMODITY_TYPE", type);
-                bundle.putString("IKEY_COMMODITY_GIID",goods.get(position).getGiid());
+                bundle.putString("IKEY_COMMODITY_GIID",adapter.getItem(position).getGiid());
                 ActivityUtils.startNewActivity(context, AddCommodityActivity.class, bundle);
             }
         });
