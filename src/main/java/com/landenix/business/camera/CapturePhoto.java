@@ -32,13 +32,17 @@ public class CapturePhoto {
     }
 
     /**
-     * 压缩图片并覆盖原文件；不是图片或读取失败时文件不变
+     * 压缩图片并覆盖原文件；不是图片、读取失败或不是应用自己的文件（如相册原图）时文件不变
      */
     public void compress(File file) {
         if (file == null || !file.isFile()) {
             return;
         }
         String path = file.getAbsolutePath();
+        File external = context.getExternalFilesDir(null);
+        if (!path.startsWith(context.getFilesDir().getParent()) && (external == null || !path.startsWith(external.getPath()))) {
+            return;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
