@@ -44,10 +44,15 @@ public class AppRun {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Lets the requests still running end, closes the screens (so none calls into the next test) and stops the server. */
-    public void stop() {
+    /** Lets the requests still running end and their answers reach the screens. */
+    public void settle() {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpRequest.mThreadPool;
         until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Settles, closes the screens (so none calls into the next test) and stops the server. */
+    public void stop() {
+        settle();
         for (int i = started.size() - 1; i >= 0; i--) {
             if (!started.get(i).get().isDestroyed()) started.get(i).pause().stop().destroy();
         }

@@ -119,6 +119,7 @@ public class OrderTest {
         SlidingTabLayout strip = (SlidingTabLayout) tab.getView().findViewById(R.id.stl_tab);
         run.click(strip.getTitleView(2));
         run.until(() -> buyers(list(tab, 2)).equals(Arrays.asList("用户：李娜", "用户：周杰")));
+        run.settle();
         ((TwinklingRefreshLayout) page(tab, 2)).startLoadMore();
         run.until(() -> "没有更多！".equals(AppRun.toast()));
         assertEquals(2, list(tab, 2).getAdapter().getCount());
