@@ -61,6 +61,15 @@ public class AccountTest {
         run.stop();
     }
 
+    /** Fills each field in turn (0: none) and taps the button: each step's toast names the next check. */
+    private void checksInOrder(Activity a, int button, int[] fields, String[][] steps) {
+        for (int i = 0; i < steps.length; i++) {
+            if (fields[i] != 0) type(a, fields[i], steps[i][0]);
+            run.click(a.findViewById(button));
+            assertEquals(steps[i][1], AppRun.toast());
+        }
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -127,11 +136,7 @@ public class AccountTest {
                 {"13800138000", "请输入验证码"}, {"000000", "请输入新密码"}, {"654321", "请再次输入新密码"},
                 {"654320", "两次输入的密码不一致,请重新输入"}};
         int[] fields = {0, R.id.cet_user_name, R.id.cet_phone, R.id.cet_phone, R.id.cet_code, R.id.cet_pwd, R.id.cet_new_pwd};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) type(forget, fields[i], steps[i][0]);
-            run.click(forget.findViewById(R.id.tv_login));
-            assertEquals(steps[i][1], AppRun.toast());
-        }
+        checksInOrder(forget, R.id.tv_login, fields, steps);
         type(forget, R.id.cet_new_pwd, "654321");
         clickFor(forget, R.id.tv_login, "验证码错误");
         assertFalse(forget.isFinishing());
@@ -231,11 +236,7 @@ public class AccountTest {
         String[][] steps = {{"", "请输入当前密码"}, {"111111", "请输入新密码"}, {"abcdef", "请再次输入新密码"},
                 {"abcdeg", "两次输入的密码不一致,请重新输入"}};
         int[] fields = {0, R.id.cet_old_pwd, R.id.cet_pwd, R.id.cet_new_pwd};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) type(change, fields[i], steps[i][0]);
-            run.click(change.findViewById(R.id.tv_ok));
-            assertEquals(steps[i][1], AppRun.toast());
-        }
+        checksInOrder(change, R.id.tv_ok, fields, steps);
         type(change, R.id.cet_new_pwd, "abcdef");
         clickFor(change, R.id.tv_ok, "当前密码错误");
         assertFalse(change.isFinishing());
