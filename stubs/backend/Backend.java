@@ -194,7 +194,7 @@ public class Backend {
         return out.toByteArray();
     }
 
-    /** Splits a query or form body. The app does not URL-encode its GET values, so a '%' that starts no escape is kept. */
+    /** Splits a query or form body. Values the app holds itself go unencoded, so a '%' that starts no escape is kept. */
     static Map<String, String> params(String s) {
         Map<String, String> p = new HashMap<>();
         if (s == null) return p;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for TwinklingRefreshLayout (com.lcodecore:twinklingrefreshlayout), which no registry here serves.
  * Written from this app's callers: a FrameLayout around one content view (usually a ListView). Pulling down while
- * the content is at its top calls onRefresh(this), pulling up while it is at its end calls onLoadMore(this);
- * startRefresh()/startLoadMore() do the same from code. The header/footer named by setDefaultHeader/Footer
+ * the content is at its top calls onRefresh(this), pulling up while it is at its end calls onLoadMore(this).
+ * The header/footer named by setDefaultHeader/Footer
  * (a View class with a (Context) constructor) shows until finishRefreshing()/finishLoadmore().
  */
 package com.lcodecore.tkrefreshlayout;
@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class TwinklingRefreshLayout extends FrameLayout {
@@ -25,6 +26,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private View footer;
     private float downY;
     private final int pullDistance;
+    private final int touchSlop;
 
     public TwinklingRefreshLayout(Context context) {
         this(context, null);
@@ -33,6 +35,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public static void setDefaultHeader(String className) {
@@ -47,13 +50,13 @@ public class TwinklingRefreshLayout extends FrameLayout {
         listener = refreshListener;
     }
 
-    public void startRefresh() {
+    private void startRefresh() {
         refreshing = true;
         header = showIndicator(header, defaultHeader, Gravity.TOP);
         if (listener != null) listener.onRefresh(this);
     }
 
-    public void startLoadMore() {
+    private void startLoadMore() {
         loadingMore = true;
         footer = showIndicator(footer, defaultFooter, Gravity.BOTTOM);
         if (listener != null) listener.onLoadMore(this);
@@ -71,33 +74,32 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return pulled(ev) || super.onInterceptTouchEvent(ev);
+        return pull(ev) != 0 || super.onInterceptTouchEvent(ev);
     }
 
+    /** Once the gesture is taken, starts a refresh or a load-more when the drag passes pullDistance. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        pulled(ev);
+        int pull = pull(ev);
+        if (Math.abs(ev.getY() - downY) > pullDistance) {
+            if (pull > 0) startRefresh();
+            else if (pull < 0) startLoadMore();
+        }
         return true;
     }
 
-    /** Starts a refresh or a load-more once a drag passes pullDistance at the matching end of the content. */
-    private boolean pulled(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-            return false;
-        }
-        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || refreshing || loadingMore) return false;
+    /**
+     * 1 for a drag down past the touch slop while the content is at its top, -1 for a drag up while it is at its
+     * end, else 0. The slop is the content's own, so the gesture is taken before the content starts scrolling.
+     */
+    private int pull(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        if (ev.getActionMasked() != MotionEvent.ACTION_MOVE || refreshing || loadingMore) return 0;
         float dy = ev.getY() - downY;
         View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (dy > pullDistance && (content == null || !content.canScrollVertically(-1))) {
-            startRefresh();
-            return true;
-        }
-        if (dy < -pullDistance && (content == null || !content.canScrollVertically(1))) {
-            startLoadMore();
-            return true;
-        }
-        return false;
+        if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) return 1;
+        if (dy < -touchSlop && (content == null || !content.canScrollVertically(1))) return -1;
+        return 0;
     }
 
     /** Makes the indicator from its class name the first time, then shows it. */

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,13 +119,13 @@ public class AccountTest {
         assertTrue(text(forget, R.id.tv_get_code).endsWith("秒后重新获取"));
 
         type(forget, R.id.cet_code, run.backend.lastCode("13800138000"));
-        type(forget, R.id.cet_pwd, "654321");
-        type(forget, R.id.cet_new_pwd, "654321");
+        type(forget, R.id.cet_pwd, "Sea&Sky9");
+        type(forget, R.id.cet_new_pwd, "Sea&Sky9");
         run.click(forget.findViewById(R.id.tv_login));
         run.until(() -> forget.isFinishing());
         assertEquals("密码找回成功", AppRun.toast());
         assertTrue(run.current() instanceof LoginActivity);
-        run.login("shop001", "654321");
+        run.login("shop001", "Sea&Sky9");
     }
 
     @Test
@@ -182,6 +183,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)     // as the start command runs: the avatar file is decoded for real
     public void profileSavesNicknameSexAndAvatarAndTheMineTabShowsThem() throws Exception {
         MainActivity main = mineTab();
         run.click(main.findViewById(R.id.tv_nickname));
@@ -195,11 +197,11 @@ public class AccountTest {
         type(nick, R.id.cet_nick, "");
         run.click(nick.findViewById(R.id.tv_title_right));
         assertEquals("请输入昵称", AppRun.toast());
-        type(nick, R.id.cet_nick, "李老板");
+        type(nick, R.id.cet_nick, "Tom&Jerry小铺");
         run.click(nick.findViewById(R.id.tv_title_right));
         assertTrue(nick.isFinishing());
         returnResult(info, nick);
-        assertEquals("李老板", text(info, R.id.tv_nickname));
+        assertEquals("Tom&Jerry小铺", text(info, R.id.tv_nickname));
 
         run.click(info.findViewById(R.id.ll_sex));
         run.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_woman));
@@ -219,7 +221,7 @@ public class AccountTest {
 
         clickFor(info, R.id.tv_title_right, "保存成功");
         back(info, main);
-        run.until(() -> "昵称：李老板".equals(text(main, R.id.tv_nickname)));
+        run.until(() -> "昵称：Tom&Jerry小铺".equals(text(main, R.id.tv_nickname)));
         JsonObject user = JsonParser.parseString(prefs.getPrefString("PKEY_USER_INFO")).getAsJsonObject();
         assertEquals(0, user.get("user_sex").getAsInt());
         assertTrue(user.get("user_headimg").getAsString().startsWith("/upload/u"));
@@ -233,11 +235,11 @@ public class AccountTest {
         assertEquals("13800138000", text(safety, R.id.tv_phone));
         run.click(safety.findViewById(R.id.tv_change_pwd));
         ChangePasswordActivity change = run.until(ChangePasswordActivity.class);
-        String[][] steps = {{"", "请输入当前密码"}, {"111111", "请输入新密码"}, {"abcdef", "请再次输入新密码"},
+        String[][] steps = {{"", "请输入当前密码"}, {"111111", "请输入新密码"}, {"Tide#9&k", "请再次输入新密码"},
                 {"abcdeg", "两次输入的密码不一致,请重新输入"}};
         int[] fields = {0, R.id.cet_old_pwd, R.id.cet_pwd, R.id.cet_new_pwd};
         checksInOrder(change, R.id.tv_ok, fields, steps);
-        type(change, R.id.cet_new_pwd, "abcdef");
+        type(change, R.id.cet_new_pwd, "Tide#9&k");
         clickFor(change, R.id.tv_ok, "当前密码错误");
         assertFalse(change.isFinishing());
 
@@ -247,7 +249,7 @@ public class AccountTest {
         assertTrue(prefs.getPrefBoolean("PKEY_LOGIN_SUCCESSFUL"));
         safety.finish();
         run.click(main.findViewById(R.id.tv_exit_login));
-        run.login("shop001", "abcdef");
+        run.login("shop001", "Tide#9&k");
     }
 
     @Test

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.core.common.request.HttpRequest;
+import com.core.common.tool.Preferences;
 import com.landenix.business.login.controller.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -20,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +161,29 @@ public class AppRun {
     public void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shop's back office (another device) calls the backend behind the app's back; a form body makes it a POST. */
+    public void elsewhere(String url, String form) throws Exception {
+        Preferences prefs = new Preferences(app);
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("current_login_access_token", prefs.getPrefString("PKEY_LOGIN_TOKEN"));
+        c.setRequestProperty("current_login_uid", prefs.getPrefString("PKEY_UID"));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) throw new AssertionError(url);
+    }
+
+    /** Drags a finger from the middle of the view down (dy > 0) or up by dy dp, in 20 steps as a finger moves. */
+    public static void drag(View v, float dy) {
+        float step = dy * v.getResources().getDisplayMetrics().density / 20, y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, y + step * i, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100, y + step * 20, 0));
     }
 
     /** The texts on screen, in view order. */

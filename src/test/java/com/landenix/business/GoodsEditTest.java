@@ -324,10 +324,13 @@ public class GoodsEditTest {
         ListView found = (ListView) search.findViewById(R.id.lv_list);
         run.until(() -> found.getAdapter() != null);
         assertEquals("邻家零食铺", text(found.getAdapter().getView(0, null, found), R.id.tv_shops_name));
-        // A search without matches leaves the last results on screen, and they still open.
+        // A search without matches shows an empty list; the next one's rows open.
         text(search, R.id.cet_search, "榴莲");
         run.click(search.findViewById(R.id.tv_search));
-        run.until(() -> text(search, R.id.tv_content).contains("榴莲"));
+        run.until(() -> text(search, R.id.tv_content).contains("榴莲") && found.getAdapter().getCount() == 0);
+        text(search, R.id.cet_search, "巧克力");
+        run.click(search.findViewById(R.id.tv_search));
+        run.until(() -> found.getAdapter().getCount() > 0);
         shadowOf(found).performItemClick(0);
 
         AddCommodityActivity copy = run.until(AddCommodityActivity.class);

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,6 +25,7 @@ import com.landenix.business.commodity.controller.BatchManageActivity;
 import com.landenix.business.commodity.controller.CategoryManageActivity;
 import com.landenix.business.commodity.controller.EditCategoryActivity;
 import com.landenix.business.commodity.controller.SelectCategoryActivity;
+import com.landenix.business.request.RequestApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,15 +104,6 @@ public class GoodsListTest {
         run.until(() -> ShadowToast.showedToast(text));
     }
 
-    /** Drags a finger down (dy > 0) or up over the view. */
-    private void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 100 : 900;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
-    }
-
     private View popup(int id) {
         PopupWindow p = shadowOf(run.app).getLatestPopupWindow();
         assertTrue(p.isShowing());
@@ -146,7 +136,7 @@ public class GoodsListTest {
         ListView all = page(3);
         waitFor(all, "冰镇可乐 330ml", "每日坚果礼盒", "手工老酸奶", "纯棉短袖T恤", "挂耳咖啡 10包装", "数据线 Type-C 1m");
         View refresh = (View) all.getParent();
-        drag(refresh, -400);    // pull up at the end: page 2 is empty
+        AppRun.drag(refresh, -100);    // pull up at the end: page 2 is empty
         toast("没有更多");
         assertEquals(6, names(all).size());
 
@@ -154,12 +144,12 @@ public class GoodsListTest {
         run.click(goods.findViewById(R.id.tv_search));
         waitFor(all, "挂耳咖啡 10包装");
         ((EditText) goods.findViewById(R.id.cet_search)).setText("");
-        drag(refresh, 400);     // pull down: page 1 again, with the keyword now cleared
+        AppRun.drag(refresh, 100);     // pull down: page 1 again, with the keyword now cleared
         waitFor(all, "冰镇可乐 330ml", "每日坚果礼盒", "手工老酸奶", "纯棉短袖T恤", "挂耳咖啡 10包装", "数据线 Type-C 1m");
     }
 
     @Test
-    public void rowMenuTakesGoodsOffShelfAndSetsStockOfSoldOutGoods() {
+    public void rowMenuTakesGoodsOffShelfAndSetsStockOfSoldOutGoods() throws Exception {
         ListView sale = page(0);
         waitFor(sale, "冰镇可乐 330ml", "每日坚果礼盒", "数据线 Type-C 1m");
         run.click(sale.getChildAt(0).findViewById(R.id.iv_more));
@@ -173,11 +163,24 @@ public class GoodsListTest {
 
         ListView soldOut = page(1);
         waitFor(soldOut, "手工老酸奶");
+        run.elsewhere(RequestApi.getUpdateGoodsInventory(run.app), "giids=[\"G6\"]&inventoryCount=0");
+        AppRun.drag((View) soldOut.getParent(), 100);
+        waitFor(soldOut, "手工老酸奶", "数据线 Type-C 1m");
+        assertEquals(R.drawable.ic_more, shadowOf(((ImageView) soldOut.getChildAt(0).findViewById(R.id.iv_more)).getDrawable()).getCreatedFromResId());
         run.click(soldOut.getChildAt(0).findViewById(R.id.iv_more));
         run.click(popup(R.id.tv_gkc));
         Dialog stock = ShadowDialog.getLatestDialog();
         run.click(stock.findViewById(R.id.textview_ok));    // a count of 0 is not sent
         run.run(300);
+        assertEquals(2, run.backend.goodsStatus("G3"));
+
+        run.click(soldOut.getChildAt(1).findViewById(R.id.iv_more));
+        run.click(popup(R.id.tv_gkc));
+        ((EditText) ((ViewGroup) stock.findViewById(R.id.asnp_picker)).getChildAt(1)).setText("9");
+        run.click(stock.findViewById(R.id.textview_ok));
+        toast("商品修改库存成功");
+        waitFor(soldOut, "手工老酸奶");     // only the good changed: the one left at 0 stays sold out
+        assertEquals(1, run.backend.goodsStatus("G6"));
         assertEquals(2, run.backend.goodsStatus("G3"));
 
         run.click(soldOut.getChildAt(0).findViewById(R.id.iv_more));

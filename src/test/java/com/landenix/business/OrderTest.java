@@ -12,14 +12,12 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.core.common.tool.Preferences;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.landenix.business.order.controller.OrderDetailActivity;
 import com.landenix.business.order.controller.OrderScanCodeActivity;
 import com.landenix.business.order.controller.OrderSearchActivity;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.tab.TabOrderFragment;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,26 +89,17 @@ public class OrderTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The shop's back office (another device) changes an order behind the app's back. */
-    private void elsewhere(String url) throws Exception {
-        Preferences prefs = new Preferences(run.app);
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("current_login_access_token", prefs.getPrefString("PKEY_LOGIN_TOKEN"));
-        c.setRequestProperty("current_login_uid", prefs.getPrefString("PKEY_UID"));
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
     public void statusTabsListPageAndCountTheOrdersAndReloadWhenShown() throws Exception {
         TabOrderFragment tab = orderTab();
         assertEquals(Arrays.asList("待发货(3)", "售后中(1)", "已发货(1)", "已完成"), titles(tab));
         assertEquals(Arrays.asList("用户：陈先生", "用户：王小明", "用户：李娜"), buyers(list(tab, 0)));
         List<String> first = AppRun.texts(list(tab, 0).getAdapter().getView(0, null, list(tab, 0)), new ArrayList<String>());
-        assertTrue(first.containsAll(Arrays.asList("餐饮订单", "待发货", "桌号：A08", "手工老酸奶", "x2", "共4件商品", "27")));
+        assertTrue(first.containsAll(Arrays.asList("餐饮订单", "待发货", "桌号：A08", "手工老酸奶", "规格:原味", "x2", "共4件商品", "27")));
 
         // Pulled down after an order was shipped elsewhere: the page and the counts follow.
-        elsewhere(RequestApi.getOrderToel("LD2024000002", run.app));
-        ((TwinklingRefreshLayout) page(tab, 0)).startRefresh();
+        run.elsewhere(RequestApi.getOrderToel("LD2024000002", run.app), null);
+        AppRun.drag(page(tab, 0), 100);
         run.until(() -> buyers(list(tab, 0)).size() == 2);
         assertEquals(Arrays.asList("待发货(2)", "售后中(1)", "已发货(2)", "已完成"), titles(tab));
 
@@ -120,12 +107,13 @@ public class OrderTest {
         run.click(strip.getTitleView(2));
         run.until(() -> buyers(list(tab, 2)).equals(Arrays.asList("用户：李娜", "用户：周杰")));
         run.settle();
-        ((TwinklingRefreshLayout) page(tab, 2)).startLoadMore();
+        list(tab, 2).scrollListBy(1000);    // to the end of the list, then pulled up
+        AppRun.drag(page(tab, 2), -100);
         run.until(() -> "没有更多！".equals(AppRun.toast()));
         assertEquals(2, list(tab, 2).getAdapter().getCount());
 
         // Coming back to the 订单 tab reloads the page in front.
-        elsewhere(RequestApi.getOrderTowl("LD2024000001", "YT100", "YTO", run.app));
+        run.elsewhere(RequestApi.getOrderTowl("LD2024000001", "YT100", "YTO", run.app), null);
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         tabs.setCurrentTab(1);
@@ -149,6 +137,10 @@ public class OrderTest {
         run.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("搜索“可乐”相关的订单", text(search, R.id.tv_content));
         assertEquals(Arrays.asList("用户：陈先生", "用户：李娜"), buyers(list));
+        keyword.setText("榴莲披萨");     // nothing matches: the old rows go
+        run.click(search.findViewById(R.id.tv_search));
+        run.until(() -> list.getAdapter().getCount() == 0);
+        assertEquals("搜索“榴莲披萨”相关的订单", text(search, R.id.tv_content));
 
         keyword.setText("LD2024000005");
         run.click(search.findViewById(R.id.tv_search));
@@ -162,7 +154,7 @@ public class OrderTest {
         OrderDetailActivity detail = openRow(list(tab, 0), 1);
         List<String> shown = AppRun.texts(detail.findViewById(android.R.id.content), new ArrayList<String>());
         assertTrue(shown.containsAll(Arrays.asList("订单号：LD2024000001", "待发货", "店铺：蓝岛便利旗舰店", "收货人：王小明",
-                "13900001111", "收货地址：上海市徐汇区漕溪北路100号", "王小明", "每日坚果礼盒", "x1", "共1件商品", "¥59", "- ¥0",
+                "13900001111", "收货地址：上海市徐汇区漕溪北路100号", "王小明", "每日坚果礼盒", "规格:750g", "x1", "共1件商品", "¥59", "- ¥0",
                 "¥6", "65", "配送方式", "物流", "微信支付", "请尽快发货", "确认发货")));
         assertTrue(text(detail, R.id.tv_time).matches("20\\d\\d\\.\\d\\d\\.\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cet_code).getVisibility());

@@ -6,12 +6,24 @@ import com.core.common.third.GsonUtils;
 import com.core.common.tool.Preferences;
 import com.landenix.business.model.RequestEntity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class RequestApi extends BaseApi {
 
     private static RequestEntity getRequest(Context context) {
         String requestString = new Preferences(context).getPrefString("IKEY_ALL_URL");
         RequestEntity requestEntity = GsonUtils.fromJson(requestString, RequestEntity.class);
         return requestEntity;
+    }
+
+    /** A value that the user typed, UTF-8 encoded for a GET address. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
@@ -25,7 +37,7 @@ public class RequestApi extends BaseApi {
 
     public static String getProductUrl(String userId, int status, String keyword, String businessId, int pageNo, int pageSize, Context context) {
         return getRequest(context).getQueryProductListPage() + "?userId=" + userId + "&goodsStatus=" + status + "&pageNo=" + pageNo + "&pageSize=" + pageSize
-                + "&likeName=" + keyword + "&businessId=" + businessId;
+                + "&likeName=" + encode(keyword) + "&businessId=" + businessId;
     }
 
     public static String getOrderUrl(String uid, int order_state, int page, int pageSize, Context context) {
@@ -40,7 +52,7 @@ public class RequestApi extends BaseApi {
     }
 
     public static String getOrderSearchUrl(String keyword, String uid, String biid, Context context) {
-        return getRequest(context).getOrderListBySeach() + "?search=" + keyword + "&uid=" + uid + "&biid=" + biid;
+        return getRequest(context).getOrderListBySeach() + "?search=" + encode(keyword) + "&uid=" + uid + "&biid=" + biid;
     }
 
     public static String getOrderToel(String orderCode, Context context) {
@@ -48,7 +60,7 @@ public class RequestApi extends BaseApi {
     }
 
     public static String getOrderTowl(String orderCode, String deliveryNo, String lcName, Context context) {
-        return getRequest(context).getUporderInfoTowl() + "?ordernumber=" + orderCode + "&deliveryno=" + deliveryNo + "&lcname=" + lcName;
+        return getRequest(context).getUporderInfoTowl() + "?ordernumber=" + orderCode + "&deliveryno=" + encode(deliveryNo) + "&lcname=" + encode(lcName);
     }
 
     public static String getBusInfo(String uid, Context context) {
@@ -60,11 +72,11 @@ public class RequestApi extends BaseApi {
     }
 
     public static String getChangePwd(String uid, String oldPwd, String newPwd, Context context) {
-        return getRequest(context).getUpdateBmsPwdByuid() + "?userId=" + uid + "&password=" + oldPwd + "&newpassword=" + newPwd;
+        return getRequest(context).getUpdateBmsPwdByuid() + "?userId=" + uid + "&password=" + encode(oldPwd) + "&newpassword=" + encode(newPwd);
     }
 
     public static String getChangeUserInfo(String uid, String userName, int userSex, String imUrl, final Context context) {
-        return getRequest(context).getUpdateBmsByuid() + "?userId=" + uid + "&userName=" + userName + "&sex="
+        return getRequest(context).getUpdateBmsByuid() + "?userId=" + uid + "&userName=" + encode(userName) + "&sex="
                 + userSex + "&headimg=" + imUrl;
     }
 
@@ -85,7 +97,7 @@ public class RequestApi extends BaseApi {
     }
 
     public static String getFGPhoneUrl(String uid, String phone, String veCode, String newPwd, Context context) {
-        return getRequest(context).getGetBackPwd() + "?phone=" + phone + "&usercode=" + uid + "&code=" + veCode + "&newpassword=" + newPwd;
+        return getRequest(context).getGetBackPwd() + "?phone=" + encode(phone) + "&usercode=" + encode(uid) + "&code=" + encode(veCode) + "&newpassword=" + encode(newPwd);
     }
 
     public static String getSoldOutUrl(String giid, String isSoldOut, Context context) {

@@ -68,7 +68,7 @@ public abstract class CommodityFragment extends CommonFragment {
     boolean isFirst = true;
     private GoodKCDialog goodKCDialog;
     /**
-     * Giids queued for the stock dialog. The list is cleared only after a successful stock update.
+     * The giid of the good that the stock dialog changes.
      */
     List<String> ids = new ArrayList<>();
 
@@ -139,6 +139,7 @@ public abstract class CommodityFragment extends CommonFragment {
         adapter.setJkcListener(new CommodityAdapter.JkcListener() {
             @Override
             public void jkcListener(final int position) {
+                ids.clear();
                 ids.add(commoditys.get(position).getGiid());
                 goodKCDialog.show();
             }
@@ -153,7 +154,7 @@ public abstract class CommodityFragment extends CommonFragment {
     }
 
     /**
-     * A count of 0 sends nothing and leaves the ids queued.
+     * A count of 0 sends nothing.
      */
     private void requestKC(int num) {
         Map<String, String> map = new HashMap<>();

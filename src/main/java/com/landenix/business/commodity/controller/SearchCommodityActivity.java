@@ -58,12 +58,12 @@ public class SearchCommodityActivity extends CommonActivity {
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes into the rows on screen, which a search without matches
-                // leaves in place.
+                // The position indexes into goods, so goods must be the same list object that was
+                // handed to the adapter.
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IKEY_IS_COPY_GOODS",true);
                 bundle.putInt("IKEY_COMMODITY_TYPE", type);
-                bundle.putString("IKEY_COMMODITY_GIID",adapter.getItem(position).getGiid());
+                bundle.putString("IKEY_COMMODITY_GIID",goods.get(position).getGiid());
                 ActivityUtils.startNewActivity(context, AddCommodityActivity.class, bundle);
             }
         });
@@ -109,19 +109,15 @@ public class SearchCommodityActivity extends CommonActivity {
                 findGoods = GsonUtils.fromJson(results,FindGoods.class);
                 if (findGoods!=null) {
                     goods = findGoods.getGoodsCopyFindList();
-                    // Only a non-empty list replaces the adapter. A null or empty result leaves
-                    // the list view as it was.
-                    if (goods!=null&&goods.size()!=0) {
-                        // Each search builds a new adapter instead of appending, so the list shows
-                        // only the latest results.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter = new FindGoodsAdapter(context, goods);
-                                lv_list.setAdapter(adapter);
-                            }
-                        });
-                    }
+                    // Each search builds a new adapter instead of appending, so the list shows
+                    // only the latest results, an empty list when nothing matched.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter = new FindGoodsAdapter(context, goods);
+                            lv_list.setAdapter(adapter);
+                        }
+                    });
                 }
             }
 

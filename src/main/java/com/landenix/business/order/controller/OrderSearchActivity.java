@@ -80,18 +80,15 @@ public class OrderSearchActivity extends CommonActivity {
                 // to style that part with R.color.main.
                 TextViewStyleUtil.setOrderSearchStyle(context,tv_content,"搜索“"+search+"”相关的订单","“","”",R.color.main);
 
-                // Each search builds a new adapter. A null or empty result leaves the previous
-                // list on screen.
+                // Each search builds a new adapter. A null or empty result shows an empty list.
                 final List<OrderEntity> lists= GsonUtils.fromJson(results, new TypeToken<List<OrderEntity>>(){}.getType());
-                if(lists!=null&&!lists.isEmpty()){
-                    context.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            adapter=new OrderAdapter(context,lists);
-                            lv_list.setAdapter(adapter);
-                        }
-                    });
-                }
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter=new OrderAdapter(context,lists);
+                        lv_list.setAdapter(adapter);
+                    }
+                });
             }
 
             // Failures change nothing on this screen.
