@@ -16,7 +16,6 @@ class e {
     final Context h_1281;
     g a_3;
     boolean online;
-    int lastCode;
     final Set<Long> pending = new HashSet<>();
 
     e(Context context) {
@@ -36,7 +35,6 @@ class e {
 
     static void access$3400(e owner, long id, int code) {
         owner.pending.remove(id);
-        owner.lastCode = code;
     }
 
     static void access$3500(e owner, boolean online) {

@@ -2,7 +2,7 @@
  * Stand-in for part of the JPush core (cn.jiguang), which no registry here serves. Only so that the decompiled
  * handler src/main/java/cn/jiguang/b/b/f.java (referenced by nothing) compiles unchanged; the members are the ones
  * f.java calls, with plain behaviour of a local service that has no server.
- * h: the requests in flight, by id, and the last answer to each request name.
+ * h: the requests in flight, by id; an answer is dropped.
  */
 package cn.jiguang.b.b;
 
@@ -12,8 +12,6 @@ import java.util.Map;
 class h {
     private static final h instance = new h();
     final Map<Long, i> requests = new HashMap<>();
-    final Map<String, byte[]> answers = new HashMap<>();
-    final Map<String, Integer> codes = new HashMap<>();
 
     static h a() {
         return instance;
@@ -32,7 +30,5 @@ class h {
     }
 
     synchronized void b(byte[] body, String name, int code) {
-        answers.put(name, body);
-        codes.put(name, code);
     }
 }

@@ -2,21 +2,15 @@
  * Stand-in for part of the JPush core (cn.jiguang), which no registry here serves. Only so that the decompiled
  * handler src/main/java/cn/jiguang/b/b/f.java (referenced by nothing) compiles unchanged; the members are the ones
  * f.java calls, with plain behaviour of a local service that has no server.
- * b: relays a message meant for another target; it keeps the messages per target until that target takes them.
+ * b: relays a message meant for another target; with no other target here, the message is dropped.
  */
 package cn.jiguang.b.d;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class b {
     private static b instance;
-    final Map<String, List<Bundle>> pending = new HashMap<>();
 
     public static synchronized b a() {
         if (instance == null) instance = new b();
@@ -24,11 +18,5 @@ public class b {
     }
 
     public static synchronized void a(Context context, String target, Bundle data) {
-        List<Bundle> list = a().pending.get(target);
-        if (list == null) {
-            list = new ArrayList<>();
-            a().pending.put(target, list);
-        }
-        list.add(data);
     }
 }

@@ -2,16 +2,13 @@
  * Stand-in for part of the JPush core (cn.jiguang), which no registry here serves. Only so that the decompiled
  * handler src/main/java/cn/jiguang/b/b/f.java (referenced by nothing) compiles unchanged; the members are the ones
  * f.java calls, with plain behaviour of a local service that has no server.
- * c.a: keeps the last state code reported.
+ * c.a: a state code reported; nothing keeps it.
  */
 package cn.jiguang.b.d;
 
 import android.content.Context;
 
 public class c {
-    public static int lastState;
-
     public static void a(Context context, int state) {
-        lastState = state;
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for part of the JPush core (cn.jiguang), which no registry here serves. Only so that the decompiled
  * handler src/main/java/cn/jiguang/b/b/f.java (referenced by nothing) compiles unchanged; the members are the ones
  * f.java calls, with plain behaviour of a local service that has no server.
- * h: a single instance that notes when it was last asked to run.
+ * h: a single instance; asked to run, it has nothing to do.
  */
 package cn.jiguang.b.d;
 
@@ -10,13 +10,11 @@ import android.content.Context;
 
 public class h {
     private static final h instance = new h();
-    long lastRun;
 
     public static h a() {
         return instance;
     }
 
     public void a(Context context) {
-        lastRun = System.currentTimeMillis();
     }
 }

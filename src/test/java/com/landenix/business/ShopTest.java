@@ -15,8 +15,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.core.common.tool.Preferences;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.landenix.business.common.WebActivity;
 import com.landenix.business.home.controller.ChangeShopsActivity;
 import com.landenix.business.mine.controller.ShopsInfoActivity;
@@ -28,21 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import java.util.Calendar;
 
 /** The shop jobs: the home dashboard with its ticker and tiles, switching shop, and the shop's info. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
+    /** The paid orders of each shop in seed.json: the amount paid (goods, postage and tableware, less points) and minutesAgo. */
+    private static final double[][] B1001 = {{65, 30}, {38.9, 90}, {27, 10}, {69, 2900}, {116, 1500}, {39.8, 4400}, {40, 7300}};
+    private static final double[][] B1002 = {{17, 20}};
+
     private AppRun run;
     private Preferences prefs;
+    private long seeded;
 
     @Before
     public void setUp() throws Exception {
+        seeded = System.currentTimeMillis();
         run = new AppRun();
         prefs = new Preferences(run.app);
     }
@@ -56,23 +56,23 @@ public class ShopTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The home figures the backend gives the logged-in user for the shop. */
-    private JsonObject figures(String biid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(run.backend.url()
-                + "/airport-bapp/rest/app/queryMerchentStoreDetails?userid=1001&BIID=" + biid).openConnection();
-        c.setRequestProperty("current_login_access_token", prefs.getPrefString("PKEY_LOGIN_TOKEN"));
-        c.setRequestProperty("current_login_uid", "1001");
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private void assertFigures(Activity main, String biid, String name) throws Exception {
+    /** Today's and this month's takings and today's order count: the orders paid (a minute after being placed) since midnight and since the 1st. */
+    private void assertFigures(Activity main, double[][] orders, String name) {
         run.until(() -> name.equals(text(main, R.id.tv_name)));
-        JsonObject f = figures(biid);
-        assertEquals(f.get("dayTurnover").getAsDouble(), Double.parseDouble(text(main, R.id.tv_day_money)), 0.001);
-        assertEquals(f.get("mouthTurnover").getAsDouble(), Double.parseDouble(text(main, R.id.tv_month_money)), 0.001);
-        assertEquals(f.get("dayOrderSum").getAsString(), text(main, R.id.tv_order_number));
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
+        long today = c.getTimeInMillis();
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        double day = 0, month = 0;
+        int count = 0;
+        for (double[] o : orders) {
+            long paid = seeded - (long) o[1] * 60000 + 60000;
+            if (paid >= c.getTimeInMillis()) month += o[0];
+            if (paid >= today) { day += o[0]; count++; }
+        }
+        assertEquals(day, Double.parseDouble(text(main, R.id.tv_day_money)), 0.001);
+        assertEquals(month, Double.parseDouble(text(main, R.id.tv_month_money)), 0.001);
+        assertEquals(String.valueOf(count), text(main, R.id.tv_order_number));
         assertEquals("37", text(main, R.id.tv_people_number));
     }
 
@@ -97,9 +97,9 @@ public class ShopTest {
     }
 
     @Test
-    public void homeShowsTheShopFiguresAndOpensTilesAndTickerRowsWithLinks() throws Exception {
+    public void homeShowsTheShopFiguresAndOpensTilesAndTickerRowsWithLinks() {
         MainActivity main = run.login();
-        assertFigures(main, "B1001", "蓝岛便利旗舰店");
+        assertFigures(main, B1001, "蓝岛便利旗舰店");
         String session = "?current_login_access_token=" + prefs.getPrefString("PKEY_LOGIN_TOKEN") + "&BIID=B1001";
 
         GridView grid = (GridView) main.findViewById(R.id.mgv_grid);
@@ -120,9 +120,8 @@ public class ShopTest {
     }
 
     @Test
-    public void switchingToTheSubShopReloadsTheDashboardForIt() throws Exception {
+    public void switchingToTheSubShopReloadsTheDashboardForIt() {
         MainActivity main = run.login();
-        assertFigures(main, "B1001", "蓝岛便利旗舰店");
         run.click(main.findViewById(R.id.tv_qh_shops));
         ChangeShopsActivity shops = run.until(ChangeShopsActivity.class);
         ExpandableListView list = (ExpandableListView) shops.findViewById(R.id.elv_list);
@@ -136,7 +135,7 @@ public class ShopTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(started.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("B1002", prefs.getPrefString("PKEY_BBID"));
-        assertFigures(main, "B1002", "蓝岛便利机场店");
+        assertFigures(main, B1002, "蓝岛便利机场店");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.landenix.business.camera;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -163,43 +162,14 @@ public abstract class CameraActivity extends CommonActivity {
     }
 
     /**
-     * The picked image as a readable file. Unless compression is off and the gallery file can be
-     * read directly, it is copied into the cache, so compressing never rewrites the user's original.
+     * The picked image as a readable file: a copy in the cache, so compressing never rewrites the
+     * user's original.
      */
     private File getAlbumFile(Uri uri) {
         if (uri == null) {
             return null;
         }
-        if (isNoCompress) {
-            String path = getFilePath(uri);
-            if (path != null && new File(path).canRead()) {
-                return new File(path);
-            }
-        }
         return copyToCache(uri);
-    }
-
-    private String getFilePath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                if (index >= 0) {
-                    return cursor.getString(index);
-                }
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
     }
 
     private File copyToCache(Uri uri) {

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片压缩。在调用线程上执行（上传前在线程池中调用），图片被缩小、摆正后以JPEG写回原文件。
+ * 图片压缩。在调用线程上执行（上传前在线程池中调用），应用自己的图片文件被缩小、摆正后以JPEG写回；相册原图不动。
  */
 public class CapturePhoto {
 

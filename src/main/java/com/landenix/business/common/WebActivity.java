@@ -20,19 +20,8 @@ public class WebActivity extends CommonActivity {
     public void onCreateProxy(Bundle savedInstanceState) {
         setContentView(R.layout.activity_web);
         wv_web.getSettings().setJavaScriptEnabled(true);
-        wv_web.getSettings().setDomStorageEnabled(true);
         // 链接在本页面内打开
         wv_web.setWebViewClient(new WebViewClient());
         wv_web.loadUrl(getIntent().getStringExtra("web_url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        // 返回键先回退网页
-        if (wv_web.canGoBack()) {
-            wv_web.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -27,16 +27,11 @@ public class ImageDataSource {
      */
     private static final int REQUEST_PERMISSION_STORAGE = 2006;
 
-    private final String[] IMAGE_PROJECTION = {
-            MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.DATA,
-            MediaStore.Images.Media.SIZE,
-            MediaStore.Images.Media.MIME_TYPE,
-            MediaStore.Images.Media.DATE_ADDED};
+    private final String[] IMAGE_PROJECTION = {MediaStore.Images.Media.DATA};
 
     /**
      * @param activity       用于查询和回调
-     * @param path           指定扫描的文件夹目录，为null时扫描所有图片
+     * @param path           调用者传null：扫描所有图片
      * @param loadedListener 图片加载完成的监听
      */
     public ImageDataSource(final Activity activity, final String path, final OnImagesLoadedListener loadedListener) {
@@ -49,7 +44,7 @@ public class ImageDataSource {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<ImageFolder> imageFolders = loadImages(activity, path, granted);
+                final List<ImageFolder> imageFolders = loadImages(activity, granted);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -60,32 +55,22 @@ public class ImageDataSource {
         }).start();
     }
 
-    private List<ImageFolder> loadImages(Activity activity, String path, boolean query) {
+    private List<ImageFolder> loadImages(Activity activity, boolean query) {
         ArrayList<ImageFolder> imageFolders = new ArrayList<>();
         ArrayList<ImageItem> allImages = new ArrayList<>();
         Cursor data = null;
         try {
             if (query) {
-                String selection = null;
-                String[] selectionArgs = null;
-                if (path != null) {
-                    selection = MediaStore.Images.Media.DATA + " like ?";
-                    selectionArgs = new String[]{path + "%"};
-                }
                 data = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        IMAGE_PROJECTION, selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED + " DESC");
+                        IMAGE_PROJECTION, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
             }
             while (data != null && data.moveToNext()) {
-                String imagePath = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
+                String imagePath = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
                 if (TextUtils.isEmpty(imagePath)) {
                     continue;
                 }
                 ImageItem imageItem = new ImageItem();
-                imageItem.name = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
                 imageItem.path = imagePath;
-                imageItem.size = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
-                imageItem.mimeType = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[3]));
-                imageItem.addTime = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[4]));
                 allImages.add(imageItem);
 
                 File imageParentFile = new File(imagePath).getParentFile();

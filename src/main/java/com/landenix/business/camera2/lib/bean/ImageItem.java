@@ -10,11 +10,7 @@ import java.io.Serializable;
  */
 public class ImageItem implements Serializable {
 
-    public String name;       //图片的名字
     public String path;       //图片的本地路径
-    public long size;         //图片的大小
-    public String mimeType;   //图片的类型
-    public long addTime;      //图片的创建时间
     public String url;        //服务器上的图片名
 
     /**
