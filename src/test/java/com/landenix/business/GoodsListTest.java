@@ -104,6 +104,13 @@ public class GoodsListTest {
         run.until(() -> ShadowToast.showedToast(text));
     }
 
+    /** Types the count into the stock dialog and confirms it, waiting for the stock to be saved. */
+    private void setStock(Dialog stock, String count) {
+        ((EditText) ((ViewGroup) stock.findViewById(R.id.asnp_picker)).getChildAt(1)).setText(count);
+        run.click(stock.findViewById(R.id.textview_ok));
+        toast("商品修改库存成功");
+    }
+
     private View popup(int id) {
         PopupWindow p = shadowOf(run.app).getLatestPopupWindow();
         assertTrue(p.isShowing());
@@ -176,18 +183,14 @@ public class GoodsListTest {
 
         run.click(soldOut.getChildAt(1).findViewById(R.id.iv_more));
         run.click(popup(R.id.tv_gkc));
-        ((EditText) ((ViewGroup) stock.findViewById(R.id.asnp_picker)).getChildAt(1)).setText("9");
-        run.click(stock.findViewById(R.id.textview_ok));
-        toast("商品修改库存成功");
+        setStock(stock, "9");
         waitFor(soldOut, "手工老酸奶");     // only the good changed: the one left at 0 stays sold out
         assertEquals(1, run.backend.goodsStatus("G6"));
         assertEquals(2, run.backend.goodsStatus("G3"));
 
         run.click(soldOut.getChildAt(0).findViewById(R.id.iv_more));
         run.click(popup(R.id.tv_gkc));
-        ((EditText) ((ViewGroup) stock.findViewById(R.id.asnp_picker)).getChildAt(1)).setText("20");
-        run.click(stock.findViewById(R.id.textview_ok));
-        toast("商品修改库存成功");
+        setStock(stock, "20");
         waitFor(soldOut);
         run.until(() -> "售罄(0)".equals(title(1).getText().toString()));
         assertEquals("商品修改库存成功", AppRun.toast());   // the emptied tab's 没有更多 stays silent
@@ -248,9 +251,7 @@ public class GoodsListTest {
         ((CheckBox) soldOut.findViewById(R.id.cb_all)).setChecked(true);
         run.click(soldOut.findViewById(R.id.tv_gkc));
         Dialog stock = ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) stock.findViewById(R.id.asnp_picker)).getChildAt(1)).setText("5");
-        run.click(stock.findViewById(R.id.textview_ok));
-        toast("商品修改库存成功");
+        setStock(stock, "5");
         waitFor(soldOutList);
         assertEquals(1, run.backend.goodsStatus("G3"));
     }
