@@ -31,11 +31,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -62,6 +64,8 @@ public class Backend {
     private final Data d;
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // phone -> last verification code sent
+    private final Map<String, String> queries = new HashMap<>(); // key -> raw query of its last request
+    private final Set<String> down = new HashSet<>();              // keys that answer as if the service were gone
     private String token;                                         // the session token of the last login
     private int next = 100;                                       // id counter for new goods, SKUs, categories, uploads
 
@@ -132,6 +136,8 @@ public class Backend {
     public synchronized int goodsStatus(String giid) { return status(goods(giid)); }
     public synchronized String goodsCategory(String giid) { return goods(giid).ccname; }
     public synchronized void setVersionCode(int code) { d.version.version_code = code; }
+    public synchronized String query(String key) { return queries.get(key); }
+    public synchronized void down(String key) { down.add(key); }
 
     // ---------------------------------------------------------------- HTTP
     private void handle(HttpExchange ex) throws IOException {
@@ -147,6 +153,7 @@ public class Backend {
                 p.putAll(params(new String(body, StandardCharsets.UTF_8)));
             JsonObject out;
             synchronized (this) {
+                queries.put(key, ex.getRequestURI().getRawQuery());
                 if (!OPEN.contains(key) && (token == null || !token.equals(ex.getRequestHeaders().getFirst("current_login_access_token"))
                         || !d.user.user_id.equals(ex.getRequestHeaders().getFirst("current_login_uid")))) {
                     JsonObject m = new JsonObject();
@@ -229,6 +236,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- routing
     private JsonObject call(String key, Map<String, String> p) {
+        if (down.contains(key)) return null;
         switch (key) {
             case "common/api": {
                 Map<String, String> urls = new LinkedHashMap<>();

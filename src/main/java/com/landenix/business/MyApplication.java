@@ -13,8 +13,10 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.BallPulseView;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import java.util.LinkedList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Description : MyApplication
@@ -22,9 +24,10 @@ import java.util.List;
 public class MyApplication extends BaseApplication {
 
     /**
-     * Entries leave this list only through remove(); nothing removes a single activity.
+     * Held weakly, so an activity that has finished leaves this set once it is freed; remove()
+     * finishes those still held.
      */
-    private static List<Activity> mList = new LinkedList<>();
+    private static Set<Activity> mList = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     @Override
     public void onCreate() {

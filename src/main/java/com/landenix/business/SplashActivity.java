@@ -136,7 +136,8 @@ public class SplashActivity extends CommonActivity {
             mRequest.performRequest(Method.GET, RequestApi.getVersionUp(context), new RequestListener3() {
                 @Override
                 public void onFailure(int errorCode, String error, ResultInfo resultInfo) {
-
+                    // A failed version check does not hold the app on the splash.
+                    jump(reference.get());
                 }
 
                 @Override

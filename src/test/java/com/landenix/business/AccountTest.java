@@ -124,6 +124,7 @@ public class AccountTest {
         run.click(forget.findViewById(R.id.tv_login));
         run.until(() -> forget.isFinishing());
         assertEquals("密码找回成功", AppRun.toast());
+        assertFalse(run.backend.query("GetBackPwd").contains("Sea"));     // the password went in the body
         assertTrue(run.current() instanceof LoginActivity);
         run.login("shop001", "Sea&Sky9");
     }
@@ -228,6 +229,26 @@ public class AccountTest {
     }
 
     @Test
+    public void profileOpensWithTheSexNotSetAndWithoutAStoredProfile() {
+        MainActivity main = mineTab();
+        prefs.setPrefString("PKEY_USER_INFO", prefs.getPrefString("PKEY_USER_INFO").replace("\"user_sex\":1", "\"user_sex\":2"));
+        run.click(main.findViewById(R.id.tv_nickname));
+        UserInfoActivity info = run.until(UserInfoActivity.class);
+        assertEquals("", text(info, R.id.tv_sex));
+        run.click(info.findViewById(R.id.ll_sex));
+        Dialog sex = ShadowDialog.getLatestDialog();
+        run.click(sex.findViewById(R.id.iv_man));
+        assertEquals("男", text(info, R.id.tv_sex));
+        info.finish();
+
+        prefs.remove("PKEY_USER_INFO");
+        info = run.start(UserInfoActivity.class, null);
+        run.click(info.findViewById(R.id.ll_sex));
+        assertEquals(sex, ShadowDialog.getLatestDialog());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
     public void changePasswordRefusesAWrongCurrentPasswordThenChangesIt() {
         MainActivity main = mineTab();
         run.click(main.findViewById(R.id.tv_safe_set));
@@ -246,6 +267,7 @@ public class AccountTest {
         type(change, R.id.cet_old_pwd, "123456");
         clickFor(change, R.id.tv_ok, "修改密码成功");
         assertTrue(change.isFinishing());
+        assertEquals("userId=1001", run.backend.query("updateBmsPwdByuid"));     // the passwords went in the body
         assertTrue(prefs.getPrefBoolean("PKEY_LOGIN_SUCCESSFUL"));
         safety.finish();
         run.click(main.findViewById(R.id.tv_exit_login));

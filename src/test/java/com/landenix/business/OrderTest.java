@@ -13,6 +13,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.landenix.business.model.order.OrderEntity;
+import com.landenix.business.order.adapter.DetailCommodityAdapter;
 import com.landenix.business.order.controller.OrderDetailActivity;
 import com.landenix.business.order.controller.OrderScanCodeActivity;
 import com.landenix.business.order.controller.OrderSearchActivity;
@@ -159,6 +161,12 @@ public class OrderTest {
         assertTrue(text(detail, R.id.tv_time).matches("20\\d\\d\\.\\d\\d\\.\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cet_code).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_two).getVisibility());
+        // A row drawn again for a line without a spec shows no spec.
+        ListView lines = (ListView) detail.findViewById(R.id.mlv_list);
+        OrderEntity.GoodinfoBean plain = new OrderEntity.GoodinfoBean();
+        plain.setQuantity("1");
+        DetailCommodityAdapter rows = new DetailCommodityAdapter(detail, Arrays.asList((OrderEntity.GoodinfoBean) lines.getAdapter().getItem(0), plain));
+        assertEquals("", ((TextView) rows.getView(1, rows.getView(0, null, lines), lines).findViewById(R.id.tv_standard)).getText().toString());
         detail.onBackPressed();
 
         // A dine-in order shows its table and tableware and offers 确认并打印 in place of 确认发货.

@@ -82,6 +82,10 @@ public class PushTest {
         run.until(() -> tabs.getCurrentTab() == 1);
         openNotification("{\"type\":\"notice\"}");
         run.until(() -> tabs.getCurrentTab() == 0);
+        openNotification("{\"type\":\"order\"}");
+        run.until(() -> tabs.getCurrentTab() == 1);
+        openNotification(null);      // a notification without extras opens the app too
+        run.until(() -> tabs.getCurrentTab() == 0);
         assertEquals(main, run.current());
     }
 

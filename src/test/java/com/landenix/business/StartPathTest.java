@@ -86,6 +86,14 @@ public class StartPathTest {
     }
 
     @Test
+    public void versionCheckFailureStillOpensTheLoginScreen() {
+        run.backend.down("appVersionUp");
+        SplashActivity splash = run.start(SplashActivity.class, null);
+        run.until(LoginActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void urlListFailureShowsTheErrorAndStaysOnTheSplash() {
         run.stop();     // nothing listens on the port any more
         run.start(SplashActivity.class, null);

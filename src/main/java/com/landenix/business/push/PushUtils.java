@@ -15,10 +15,13 @@ import com.landenix.business.utils.PhoneUtils;
 public class PushUtils {
     /**
      * content is the JSON extras of an opened notification. Only its type picks the tab, for
-     * example "order" gives tab "1".
+     * example "order" gives tab "1". Missing or unreadable extras open the first tab.
      */
     public static void isDeal(Context context, String content) {
         PushMessage pushMessage = GsonUtils.fromJson(content, PushMessage.class);
+        if (pushMessage == null) {
+            pushMessage = new PushMessage();
+        }
         String type = pushMessage.getType();
         pushMessage.getAction();
         // "order" messages open the second tab, everything else the first

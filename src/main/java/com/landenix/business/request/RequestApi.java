@@ -71,8 +71,9 @@ public class RequestApi extends BaseApi {
         return getRequest(context).getAppVersionUp() + "?type=1&appName=com.landenix.business";
     }
 
-    public static String getChangePwd(String uid, String oldPwd, String newPwd, Context context) {
-        return getRequest(context).getUpdateBmsPwdByuid() + "?userId=" + uid + "&password=" + encode(oldPwd) + "&newpassword=" + encode(newPwd);
+    /** The current and new password go in the POST body ("password", "newpassword"), never in the address. */
+    public static String getChangePwd(String uid, Context context) {
+        return getRequest(context).getUpdateBmsPwdByuid() + "?userId=" + uid;
     }
 
     public static String getChangeUserInfo(String uid, String userName, int userSex, String imUrl, final Context context) {
@@ -96,8 +97,9 @@ public class RequestApi extends BaseApi {
         return getRequest(context).getValidate() + "?phone=" + phone + "&usercode=" + uid ;
     }
 
-    public static String getFGPhoneUrl(String uid, String phone, String veCode, String newPwd, Context context) {
-        return getRequest(context).getGetBackPwd() + "?phone=" + encode(phone) + "&usercode=" + encode(uid) + "&code=" + encode(veCode) + "&newpassword=" + encode(newPwd);
+    /** The new password goes in the POST body ("newpassword"), never in the address. */
+    public static String getFGPhoneUrl(String uid, String phone, String veCode, Context context) {
+        return getRequest(context).getGetBackPwd() + "?phone=" + encode(phone) + "&usercode=" + encode(uid) + "&code=" + encode(veCode);
     }
 
     public static String getSoldOutUrl(String giid, String isSoldOut, Context context) {

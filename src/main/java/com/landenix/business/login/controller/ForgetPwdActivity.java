@@ -20,6 +20,9 @@ import com.landenix.business.utils.PhoneUtils;
 import com.landenix.business.widget.ClearEditText;
 import com.landenix.business.widget.VerCodeTimer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ForgetPwdActivity extends CommonActivity {
 
     @Bind(R.id.cet_user_name)
@@ -107,7 +110,9 @@ public class ForgetPwdActivity extends CommonActivity {
         }
     }
     private void requestSK(String usercode,String pone,String code,String newpassword) {
-        mRequest.performRequest(Method.GET, RequestApi.getFGPhoneUrl(usercode,pone,code,newpassword,context), new RequestListener3() {
+        Map<String, String> form = new HashMap<>();
+        form.put("newpassword", newpassword);
+        mRequest.performRequest(Method.POST, RequestApi.getFGPhoneUrl(usercode,pone,code,context), form, new RequestListener3() {
             @Override
             public void onSuccess(int eventType, String responseInfo, String results, ResultInfo resultInfo) {
 

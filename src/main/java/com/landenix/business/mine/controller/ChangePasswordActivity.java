@@ -17,6 +17,9 @@ import com.landenix.business.utils.KeyBoardUtils;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.ClearEditText;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 修改密码
  */
@@ -39,7 +42,10 @@ public class ChangePasswordActivity extends CommonActivity {
      */
     private void requestPwd(String oldPwd, String pwd) {
         String uid = LoginState.getUserId(context);
-        mRequest.performRequest(Method.GET, RequestApi.getChangePwd(uid, oldPwd, pwd, context), new RequestListener3() {
+        Map<String, String> form = new HashMap<>();
+        form.put("password", oldPwd);
+        form.put("newpassword", pwd);
+        mRequest.performRequest(Method.POST, RequestApi.getChangePwd(uid, context), form, new RequestListener3() {
             @Override
             public void onSuccess(int statusCode, String message, String results, ResultInfo data) {
                 ToastUtils.show(context, "修改密码成功");

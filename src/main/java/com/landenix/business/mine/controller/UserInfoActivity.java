@@ -85,13 +85,15 @@ public class UserInfoActivity extends CameraActivity {
             // the placeholder image.
             ImageLoaderUtils.loadImage(context, BaseApi.getImageHead() + imgUrl, R.mipmap.ic_head_img, iv_image);
             // Sex code 0 shows "女" and opens the dialog unchecked. Code 1 shows "男" and opens it
-            // checked.
+            // checked. Any other code (sex not set) shows no label and opens it unchecked.
             if (userInfo.getUser_sex() == 0) {
                 tv_sex.setText("女");
                 sexDialog = new SelectSexDialog(context, false);
             } else if (userInfo.getUser_sex() == 1) {
                 tv_sex.setText("男");
                 sexDialog = new SelectSexDialog(context, true);
+            } else {
+                sexDialog = new SelectSexDialog(context, false);
             }
             // The dialog only changes the shown label. Saving reads the label back, so the label
             // is what decides the sex code sent.
@@ -249,7 +251,10 @@ public class UserInfoActivity extends CameraActivity {
                 ActivityUtils.startActivityForResult(this, intentNickName, 129);
                 break;
             case R.id.ll_sex:
-                sexDialog.show();
+                // Without a stored profile there is no dialog: nothing on this screen can be saved.
+                if (sexDialog != null) {
+                    sexDialog.show();
+                }
                 break;
             default:
                 break;

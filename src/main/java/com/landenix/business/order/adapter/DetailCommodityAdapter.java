@@ -49,6 +49,9 @@ public class DetailCommodityAdapter extends CommonBaseAdapter<OrderEntity.Goodin
         if(!TextUtils.isEmpty(g.getGuiges())){
             tv_standard.setText("规格:" + StringUtils.getValue(g.getGuiges()));
         }
+        else {
+            tv_standard.setText("");
+        }
         //设置商品的价格
         TextView tv_price=(TextView) holder.getView(R.id.tv_price);
         tv_price.setText(FormatData.format(g.getRetailprice()));

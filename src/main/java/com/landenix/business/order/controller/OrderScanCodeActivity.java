@@ -2,6 +2,7 @@ package com.landenix.business.order.controller;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -82,8 +83,8 @@ public class OrderScanCodeActivity extends CommonActivity implements QRCodeView.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The camera restarts whatever the grant results are.
-        if(requestCode==999){
+        // The camera restarts only once the permission is granted, so a refusal ends the asking.
+        if(requestCode==999&&grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
             zv_scan_code.startCamera();
             zv_scan_code.startSpot();
         }
