@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -141,6 +142,12 @@ public class AccountTest {
         checksInOrder(forget, R.id.tv_login, fields, steps);
         type(forget, R.id.cet_new_pwd, "654321");
         clickFor(forget, R.id.tv_login, "验证码错误");
+        assertFalse(forget.isFinishing());
+        // A new code asked for while the reset is on its way: each answer reaches its own step.
+        forget.findViewById(R.id.tv_get_code).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();     // lets the buttons take the next click; no answer yet
+        forget.findViewById(R.id.tv_login).performClick();
+        run.settle();
         assertFalse(forget.isFinishing());
 
         // A phone that is not the account's: the server refuses and the button is usable again at once.

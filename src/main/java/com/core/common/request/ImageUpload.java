@@ -105,9 +105,13 @@ public class ImageUpload {
                         }
                     }
                 } catch (IOException e) {
-                    // On an IOException the listener gets no callback, and only the stack trace is
-                    // printed.
+                    // A network error or timeout reaches the listener as a failure.
                     e.printStackTrace();
+                    if (requestListener != null) {
+                        ErrorInfo errorInfo = new ErrorInfo();
+                        errorInfo.setMessage(e.getLocalizedMessage());
+                        requestListener.onFailure(-1, e.getLocalizedMessage(), errorInfo);
+                    }
                 }
             }
         });

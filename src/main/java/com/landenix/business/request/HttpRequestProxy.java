@@ -51,9 +51,6 @@ public class HttpRequestProxy implements IHttpRequest {
 
 		// 实现 token 刷新，用com.squareup.okhttp.Authenticator
 		mOkHttpRequest = (OkHttpRequest) mHttpRequest.getRequest();
-		// One instance serves every RequestListener3 request on this proxy; each such call
-		// replaces its target listener, so results go to the listener set most recently.
-		mRequestListener2 = new RequestListener2Impl();
 		mOkHttpRequest.mOkHttpClient.setAuthenticator(new LoginAuthenticator(context));
 
 	}
@@ -241,7 +238,9 @@ public class HttpRequestProxy implements IHttpRequest {
 		this.checkToken = checkToken;
 	}
 
+	/** Each RequestListener3 request gets its own wrapper, so each result reaches its own listener. */
 	private void initListener(RequestListener3 requestListener) {
+		mRequestListener2 = new RequestListener2Impl();
 		mRequestListener2.setRequestListener(requestListener);
 	}
 

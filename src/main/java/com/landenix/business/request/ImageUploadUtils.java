@@ -74,7 +74,7 @@ public class ImageUploadUtils {
 						LogManager.w("e.getLocalizedMessage() = " + e.getLocalizedMessage());
 						if (requestListener != null) {
 							ErrorInfo info = new ErrorInfo();
-							String message = request.body().toString();
+							String message = e.getMessage();
 							// 如果request的body()为空，getMessage()返回为null，替换成localizedMessage
 							if (TextUtils.isEmpty(message)) {
 								message = e.getLocalizedMessage();

@@ -17,10 +17,10 @@ public class RequestApi extends BaseApi {
         return requestEntity;
     }
 
-    /** A value that the user typed, UTF-8 encoded for a GET address. */
+    /** A value that the user typed or a path with its own query, UTF-8 encoded for a GET address; null stays null. */
     private static String encode(String value) {
         try {
-            return URLEncoder.encode(value, "UTF-8");
+            return value == null ? null : URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
@@ -78,7 +78,7 @@ public class RequestApi extends BaseApi {
 
     public static String getChangeUserInfo(String uid, String userName, int userSex, String imUrl, final Context context) {
         return getRequest(context).getUpdateBmsByuid() + "?userId=" + uid + "&userName=" + encode(userName) + "&sex="
-                + userSex + "&headimg=" + imUrl;
+                + userSex + "&headimg=" + encode(imUrl);
     }
 
     public static String getTabHomeUrl(String userid, String BIID, Context context) {

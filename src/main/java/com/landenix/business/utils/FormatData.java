@@ -2,10 +2,13 @@ package com.landenix.business.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class FormatData {
     /**
@@ -88,8 +91,8 @@ public class FormatData {
                 double value = 10;
                 double v = Math.pow(value, valueIfnull);
                 // Truncates downward to valueIfnull decimals: "12.349" with 2 gives floor(1234.9)
-                // / 100 = 12.34.
-                pri = Math.floor(pri * v) / v;
+                // / 100 = 12.34. The product is taken in decimal, so "0.29" stays 29 and not 28.99….
+                pri = Math.floor(BigDecimal.valueOf(pri).multiply(BigDecimal.valueOf(v)).doubleValue()) / v;
                 formatPrice = format(pri);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -110,7 +113,7 @@ public class FormatData {
                 // "123456" gives 12.3456, which ".##" rounds to "12.35". The pattern has no
                 // integer digit, so 0.5 becomes ".5", and format turns that into "0.5".
                 double pri = Double.parseDouble(price) / 10000;
-                DecimalFormat df = new DecimalFormat( ".##");
+                DecimalFormat df = new DecimalFormat( ".##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 formatPrice = format(df.format(pri));
             } catch (Exception e) {
                 e.printStackTrace();

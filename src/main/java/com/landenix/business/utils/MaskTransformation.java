@@ -34,22 +34,17 @@ public class MaskTransformation extends BitmapTransformation  {
 		 if(resultImage==null){
 			 resultImage = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888); 
 		 }
-		 bp = BitmapUtils.getRoundCornerImage(bitmap_bg, resultImage, imageWidth, imageHeight);
+		 bp = BitmapUtils.getRoundCornerImage(bitmap_bg, toTransform, imageWidth, imageHeight);
 		 LogManager.e("result ： "+ resultImage.toString() + " bp :　"+ bp);
-		 // The input is recycled once a different bitmap has been produced, so it must not be used
-		 // after this point.
-		 if(bp!=toTransform){
-			 if(!toTransform.isRecycled()){
-				 toTransform.recycle();
-			 }
-		 }
+		 // The input stays Glide's: it goes back to the pool once a different bitmap is returned.
 		 bp = BitmapUtils.getShardImage(bitmap_bg, bp, imageWidth, imageHeight );
 		return bp;
 	}
 
 	@Override
 	public String getId() {
-		return getClass().getName();
+		// The mask settings are part of the key, so a result made with other settings is not reused.
+		return getClass().getName() + imageWidth + "x" + imageHeight + "@" + System.identityHashCode(bitmap_bg);
 	}
 
 	public MaskTransformation maskSize(int imageWidth,int imageHeight) {

@@ -14,9 +14,12 @@ public class TextViewStyleUtil {
 		if (!TextUtils.isEmpty(text)) {
 			// The span starts one character after startStr begins. For "ab(123)" with "(" and ")",
 			// start is 3 and end is 6, which covers "123". If startStr is absent, the span starts
-			// at 0.
+			// at 0; if endStr is absent, it runs to the end of the text.
 			int start = text.indexOf(startStr) + 1;
 			int end = text.indexOf(endStr);
+			if (end < 0) {
+				end = text.length();
+			}
 			setSpan(context, mTv, text, start, end, colorId, -1);
 		}
 	}

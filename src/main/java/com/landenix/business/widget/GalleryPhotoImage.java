@@ -128,6 +128,9 @@ public class GalleryPhotoImage extends BaseLinearLayout {
      * @param count count
      */
     private void createPointImage(int count) {
+        // The dots of an earlier list go first.
+        mLayoutPoint.removeAllViews();
+        mListPoint.clear();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
 

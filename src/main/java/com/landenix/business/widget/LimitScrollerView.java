@@ -20,8 +20,8 @@ import com.landenix.business.R;
  */
 public class LimitScrollerView extends LinearLayout implements View.OnClickListener {
 
-	private int durationTime;
-	private int periodTime;
+	private int durationTime = 1000;
+	private int periodTime = 1000;
 	
 	private LinearLayout ll_content1;
 	private LinearLayout ll_content2;
@@ -76,8 +76,7 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		ll_down = ll_content3;
 		if(attrs!=null){
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitScroller);
-			// The 1000 ms defaults apply only when attrs are given. Without attrs both times stay
-			// 0.
+			// Both times default to 1000 ms, with or without attrs.
 			durationTime = ta.getInt(0, 1000);
 			periodTime = ta.getInt(1, 1000);
 			ta.recycle();
@@ -242,7 +241,9 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 			handler.sendEmptyMessage(MSG_SETDATA);
 		}
 		isCancel = false;
-		// The first scroll starts periodTime after this call, after any queued MSG_SETDATA.
+		// The first scroll starts periodTime after this call, after any queued MSG_SETDATA. A
+		// scroll still pending from an earlier call is dropped, so only one chain runs.
+		handler.removeMessages(MSG_SCROL);
 		handler.sendEmptyMessageDelayed(MSG_SCROL, periodTime);
 	}
 

@@ -48,7 +48,7 @@ public class PhotoAdapter extends PagerAdapter {
 			@Override
 			public void onClick(View view) {
 				if (onItemClickListener != null) {
-					onItemClickListener.onItemClicked(container, mPhotoView, position);
+					onItemClickListener.onItemClicked(container, view, position);
 				}
 			}
 		});
