@@ -131,6 +131,7 @@ public class Backend {
     public synchronized int orderStatus(String orderid) { return order(orderid).status; }
     public synchronized int goodsStatus(String giid) { return status(goods(giid)); }
     public synchronized String goodsCategory(String giid) { return goods(giid).ccname; }
+    public synchronized String goodsSubclass(String giid) { return goods(giid).gsid; }
     public synchronized void setVersionCode(int code) { d.version.version_code = code; }
 
     // ---------------------------------------------------------------- HTTP

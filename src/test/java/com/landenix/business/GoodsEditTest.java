@@ -339,13 +339,15 @@ public class GoodsEditTest {
         assertEquals("25.00", text(copy, R.id.tv_c_price));
         assertEquals("休闲零食", text(copy, R.id.tv_sub_type));
         assertEquals("规格:100g", text(sku(copy, 0), R.id.et_name));
-        assertEquals(2, pictures(copy));            // the copied picture and the + tile
+        assertEquals(2, pictures(copy));            // the copied main picture (its detail has no picture list) and the + tile
+        type(copy, R.id.ll_main_type, "数码配件");    // a main category without sub-categories
         category(copy, "零食");
         headRight(copy);
         run.until(copy::isFinishing);
         CommodityEntity copied = (CommodityEntity) row(main, 3, "进口黑巧克力").getTag();
         assertEquals("/upload/g8.png", copied.getGmainpic());
         assertEquals(4, run.backend.goodsStatus(copied.getGiid()));
+        assertEquals("", run.backend.goodsSubclass(copied.getGiid()));
     }
 
     // ---------------------------------------------------------------------------------------- job 6: edit
@@ -387,6 +389,16 @@ public class GoodsEditTest {
         assertEquals("规格:500ml", text(sku(again, 0), R.id.et_name));
         assertEquals("规格:1L", text(sku(again, 1), R.id.et_name));
         assertEquals("10", text(sku(again, 1), R.id.et_number));
+    }
+
+    @Test
+    public void editToAMainCategoryWithoutSubCategoriesSavesNoSubCategory() {
+        MainActivity main = goodsTab(0);
+        EditCommodityActivity edit = openEdit(main, 0, "每日坚果礼盒");
+        type(edit, R.id.ll_main_type, "数码配件");
+        headRight(edit);
+        run.until(edit::isFinishing);
+        assertEquals("", run.backend.goodsSubclass("G2"));
     }
 
     // ---------------------------------------------------------------------------------------- job 7: barcode

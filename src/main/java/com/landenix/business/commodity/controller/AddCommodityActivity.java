@@ -274,6 +274,7 @@ public class AddCommodityActivity extends CameraActivity {
                 } else {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
+                    goodDetail.setGsid("");
                 }
             }
         });
@@ -413,7 +414,7 @@ public class AddCommodityActivity extends CameraActivity {
             imageItem.url = goodDetail.getGmainPic();
             picLists.add(imageItem);
         }
-        for (int i = 0; i < goodDetail.getPicture().size(); i++) {
+        for (int i = 0; goodDetail.getPicture() != null && i < goodDetail.getPicture().size(); i++) {
             ImageItem Item = new ImageItem();
             Item.url = goodDetail.getPicture().get(i);
             picLists.add(Item);

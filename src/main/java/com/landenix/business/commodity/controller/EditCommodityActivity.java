@@ -243,10 +243,11 @@ public class EditCommodityActivity extends CameraActivity {
                 goodDetail.setGcname(obj.getGoodsCategories());
                 // Picking a main category resets the sub-category to the first entry of its list.
                 // A category without sub-categories hides the row and clears the saved
-                // sub-category name.
+                // sub-category name and id.
                 if (obj.getSubclassList() == null || obj.getSubclassList().size() == 0) {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
+                    goodDetail.setGsid("");
                 } else {
                     ll_sub_type.setVisibility(View.VISIBLE);
                     List<TypeEntity> types = obj.getSubclassList();
