@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -218,7 +219,7 @@ public class GoodsEditTest {
         shadowOf(run.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
     }
 
-    /** The camera app takes the picture the caller asked for: it writes it to EXTRA_OUTPUT and returns RESULT_OK. */
+    /** The camera app takes the picture the caller asked for: it writes it to EXTRA_OUTPUT and returns RESULT_OK, with a thumbnail and no uri. */
     private void cameraShoots(Activity caller) throws Exception {
         Intent capture = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -226,7 +227,7 @@ public class GoodsEditTest {
         String root = out.getPathSegments().get(0);
         File dir = "pictures".equals(root) ? run.app.getExternalFilesDir(null) : run.app.getFilesDir();
         png(new File(dir, out.getPath().substring(root.length() + 2)), 0xFFA000);
-        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565)));
     }
 
     /** The device's pictures, newest first, as the media provider lists and serves them. */

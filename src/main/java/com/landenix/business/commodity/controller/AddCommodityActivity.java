@@ -691,9 +691,9 @@ public class AddCommodityActivity extends CameraActivity {
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
 
             String takeImagePath;
-            // When the camera returns a "data" extra, the path is resolved from the result URI.
-            // Otherwise the file from takePicture is used.
-            if (data != null && data.hasExtra("data")) {
+            // When the camera returns a "data" extra with a result URI, the path is resolved from
+            // that URI. Otherwise the file from takePicture is used.
+            if (data != null && data.hasExtra("data") && data.getData() != null) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 Uri uri = data.getData();
                 takeImagePath = getImagePathFromURI(uri);

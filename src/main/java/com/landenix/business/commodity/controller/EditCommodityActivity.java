@@ -704,7 +704,7 @@ public class EditCommodityActivity extends CameraActivity {
             //通知图库新增了图片
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
             String path = null;
-            if (data != null && data.hasExtra("data")) {
+            if (data != null && data.hasExtra("data") && data.getData() != null) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 path = getImagePathFromURI(data.getData());
             } else {
