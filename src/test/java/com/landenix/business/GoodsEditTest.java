@@ -402,6 +402,19 @@ public class GoodsEditTest {
         assertEquals("", run.backend.goodsSubclass("G2"));
     }
 
+    @Test
+    public void editWithoutTheGoodsDetailOpensNoCategoryChoice() {
+        MainActivity main = goodsTab(0);
+        run.click(row(main, 0, "冰镇可乐 330ml").findViewById(R.id.iv_more));
+        run.backend.stop();                             // the connection is lost: the detail fails
+        popup(R.id.tv_bj);
+        EditCommodityActivity edit = run.until(EditCommodityActivity.class);
+        run.settle();
+        run.click(edit.findViewById(R.id.ll_type));
+        run.run(200);
+        assertTrue(run.current() == edit);
+    }
+
     // ---------------------------------------------------------------------------------------- job 7: barcode
 
     @Test

@@ -619,6 +619,8 @@ public class EditCommodityActivity extends CameraActivity {
                 }
                 break;
             case R.id.ll_type://商品分类
+                // Opens only once the detail has loaded, like the description row.
+                if (goodDetail == null) break;
                 CategoryEntity category = new CategoryEntity();
                 category.setCcname(tv_type.getText().toString());
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
