@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -47,8 +50,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -81,6 +90,7 @@ public class GoodsEditTest {
     @After
     public void tearDown() {
         run.stop();
+        ShadowCamera.clearCameraInfo();
     }
 
     /** Logs in, opens the 商品 tab and the given status page (0 出售中 … 3 全部商品). */
@@ -434,6 +444,43 @@ public class GoodsEditTest {
         deliver(add, scan);
         assertEquals("6921234500017", text(sku(add, 1), R.id.tv_code));
         assertEquals("", text(sku(add, 0), R.id.tv_code));
+    }
+
+    /** Android's camera service: the camera opens only with the camera permission. */
+    @Implements(Camera.class)
+    public static class PermittedCamera extends ShadowCamera {
+        static int opened;
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            opened++;
+            return ShadowCamera.open(id);
+        }
+    }
+
+    @Test
+    @Config(shadows = PermittedCamera.class)
+    public void scanWithTheCameraRefusedStopsAskingAndStartsOnceGranted() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(run.app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = goodsTab(0);
+        menu(main, R.id.tv_add);
+        AddCommodityActivity add = run.until(AddCommodityActivity.class);
+        run.click(sku(add, 0).findViewById(R.id.iv_code));
+        ScanCodeActivity scan = run.until(ScanCodeActivity.class);
+        assertEquals("无相机权限,打开相机出错", AppRun.toast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scan).getLastRequestedPermission().requestedPermissions[0]);
+        int toasts = ShadowToast.shownToastCount();
+        String[] camera = {Manifest.permission.CAMERA};
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(toasts, ShadowToast.shownToastCount());      // refused: neither the error nor the request again
+
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, PermittedCamera.opened);
     }
 
     // ---------------------------------------------------------------------------------------- job 8: pictures

@@ -1,6 +1,7 @@
 package com.landenix.business.commodity.controller;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -82,8 +83,9 @@ public class ScanCodeActivity extends CommonActivity implements QRCodeView.Deleg
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Restarts the camera and recognition for this request, whatever grantResults holds.
-        if (requestCode == 999) {
+        // Restarts the camera and recognition for this request only once the camera is granted;
+        // a refusal would fail the camera again and ask again without end.
+        if (requestCode == 999 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             zv_scan_code.startCamera();
             zv_scan_code.startSpot();
         }
