@@ -173,10 +173,10 @@ public class BatchManageActivity extends CommonActivity {
                 dismissLoadDialog();
                 pCommodity = GsonUtils.fromJson(results, PCommodity.class);
                 final List<CommodityEntity> CList = pCommodity.getGoodsList();
-                // An empty or absent goodsList leaves the current rows on screen. Only the "没有更多"
-                // failure below clears them. List changes are posted to the UI thread because the
-                // adapter is touched there.
-                if (CList != null && !CList.isEmpty()) {
+                // An absent goodsList leaves the current rows on screen; an empty one clears them,
+                // as the "没有更多" failure below does. List changes are posted to the UI thread
+                // because the adapter is touched there.
+                if (CList != null) {
                     context.runOnUiThread(new Runnable() {
                         @Override public void run() {
                             lists.clear();

@@ -282,7 +282,7 @@ public abstract class CommodityFragment extends CommonFragment {
                     }
                 });
                 // A null body or an empty goods list is handled like a failure, so a load-more
-                // past the end rolls pageNo back.
+                // past the end rolls pageNo back and an empty first page empties the list.
                 pCommodity = GsonUtils.fromJson(results, PCommodity.class);
                 if (pCommodity == null) {
                     errorHandle(flag);
@@ -294,6 +294,10 @@ public abstract class CommodityFragment extends CommonFragment {
                     EventBus.getDefault().post(cNumber);
                     final List<CommodityEntity> lists = pCommodity.getGoodsList();
                     if (lists == null || lists.isEmpty()) {
+                        if (pN1 == 1) {
+                            commoditys.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         errorHandle(flag);
                     } else {
                         // Adapter data is changed only on the UI thread.
