@@ -74,6 +74,8 @@ public class PictureDirectorMenu extends PopupWindow {
             // A folder without an image list shows no count.
             if (imageFolder.images != null) {
                 viewHolder.setTextForTextView(R.id.tv_count, "(" + imageFolder.images.size() + ")");
+            } else {
+                viewHolder.setTextForTextView(R.id.tv_count, "");
             }
             LinearLayout ll_camera_parent = viewHolder.getView(R.id.ll_camera_parent);
             if (mSelectPosition == position) {

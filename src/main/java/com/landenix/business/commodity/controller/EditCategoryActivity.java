@@ -83,9 +83,8 @@ public class EditCategoryActivity extends CommonActivity {
                 public void onSuccess(int code, String response, String results, ResultInfo data) {
                     ToastUtils.show(context, "分类名称修改成功");
                     Intent intent = new Intent();
-                    // Returns the field's text at response time, not necessarily the name that was
-                    // sent.
-                    intent.putExtra("IKEY_EDIT_CATEGORY_NAME", cet_category.getText().toString());
+                    // Returns the name that was sent, whatever the field holds by now.
+                    intent.putExtra("IKEY_EDIT_CATEGORY_NAME", name);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
