@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -46,8 +50,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -80,6 +90,7 @@ public class GoodsEditTest {
     @After
     public void tearDown() {
         run.stop();
+        ShadowCamera.clearCameraInfo();
     }
 
     /** Logs in, opens the 商品 tab and the given status page (0 出售中 … 3 全部商品). */
@@ -218,7 +229,7 @@ public class GoodsEditTest {
         shadowOf(run.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
     }
 
-    /** The camera app takes the picture the caller asked for: it writes it to EXTRA_OUTPUT and returns RESULT_OK. */
+    /** The camera app takes the picture the caller asked for: it writes it to EXTRA_OUTPUT and returns RESULT_OK, with a thumbnail and no uri. */
     private void cameraShoots(Activity caller) throws Exception {
         Intent capture = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -226,7 +237,7 @@ public class GoodsEditTest {
         String root = out.getPathSegments().get(0);
         File dir = "pictures".equals(root) ? run.app.getExternalFilesDir(null) : run.app.getFilesDir();
         png(new File(dir, out.getPath().substring(root.length() + 2)), 0xFFA000);
-        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565)));
     }
 
     /** The device's pictures, newest first, as the media provider lists and serves them. */
@@ -339,13 +350,15 @@ public class GoodsEditTest {
         assertEquals("25.00", text(copy, R.id.tv_c_price));
         assertEquals("休闲零食", text(copy, R.id.tv_sub_type));
         assertEquals("规格:100g", text(sku(copy, 0), R.id.et_name));
-        assertEquals(2, pictures(copy));            // the copied picture and the + tile
+        assertEquals(2, pictures(copy));            // the copied main picture (its detail has no picture list) and the + tile
+        type(copy, R.id.ll_main_type, "数码配件");    // a main category without sub-categories
         category(copy, "零食");
         headRight(copy);
         run.until(copy::isFinishing);
         CommodityEntity copied = (CommodityEntity) row(main, 3, "进口黑巧克力").getTag();
         assertEquals("/upload/g8.png", copied.getGmainpic());
         assertEquals(4, run.backend.goodsStatus(copied.getGiid()));
+        assertEquals("", run.backend.goodsSubclass(copied.getGiid()));
     }
 
     // ---------------------------------------------------------------------------------------- job 6: edit
@@ -389,6 +402,29 @@ public class GoodsEditTest {
         assertEquals("10", text(sku(again, 1), R.id.et_number));
     }
 
+    @Test
+    public void editToAMainCategoryWithoutSubCategoriesSavesNoSubCategory() {
+        MainActivity main = goodsTab(0);
+        EditCommodityActivity edit = openEdit(main, 0, "每日坚果礼盒");
+        type(edit, R.id.ll_main_type, "数码配件");
+        headRight(edit);
+        run.until(edit::isFinishing);
+        assertEquals("", run.backend.goodsSubclass("G2"));
+    }
+
+    @Test
+    public void editWithoutTheGoodsDetailOpensNoCategoryChoice() {
+        MainActivity main = goodsTab(0);
+        run.click(row(main, 0, "冰镇可乐 330ml").findViewById(R.id.iv_more));
+        run.backend.stop();                             // the connection is lost: the detail fails
+        popup(R.id.tv_bj);
+        EditCommodityActivity edit = run.until(EditCommodityActivity.class);
+        run.settle();
+        run.click(edit.findViewById(R.id.ll_type));
+        run.run(200);
+        assertTrue(run.current() == edit);
+    }
+
     // ---------------------------------------------------------------------------------------- job 7: barcode
 
     @Test
@@ -408,6 +444,43 @@ public class GoodsEditTest {
         deliver(add, scan);
         assertEquals("6921234500017", text(sku(add, 1), R.id.tv_code));
         assertEquals("", text(sku(add, 0), R.id.tv_code));
+    }
+
+    /** Android's camera service: the camera opens only with the camera permission. */
+    @Implements(Camera.class)
+    public static class PermittedCamera extends ShadowCamera {
+        static int opened;
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            opened++;
+            return ShadowCamera.open(id);
+        }
+    }
+
+    @Test
+    @Config(shadows = PermittedCamera.class)
+    public void scanWithTheCameraRefusedStopsAskingAndStartsOnceGranted() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(run.app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = goodsTab(0);
+        menu(main, R.id.tv_add);
+        AddCommodityActivity add = run.until(AddCommodityActivity.class);
+        run.click(sku(add, 0).findViewById(R.id.iv_code));
+        ScanCodeActivity scan = run.until(ScanCodeActivity.class);
+        assertEquals("无相机权限,打开相机出错", AppRun.toast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scan).getLastRequestedPermission().requestedPermissions[0]);
+        int toasts = ShadowToast.shownToastCount();
+        String[] camera = {Manifest.permission.CAMERA};
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(toasts, ShadowToast.shownToastCount());      // refused: neither the error nor the request again
+
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, PermittedCamera.opened);
     }
 
     // ---------------------------------------------------------------------------------------- job 8: pictures

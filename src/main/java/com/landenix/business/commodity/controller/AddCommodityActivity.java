@@ -274,6 +274,7 @@ public class AddCommodityActivity extends CameraActivity {
                 } else {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
+                    goodDetail.setGsid("");
                 }
             }
         });
@@ -413,7 +414,7 @@ public class AddCommodityActivity extends CameraActivity {
             imageItem.url = goodDetail.getGmainPic();
             picLists.add(imageItem);
         }
-        for (int i = 0; i < goodDetail.getPicture().size(); i++) {
+        for (int i = 0; goodDetail.getPicture() != null && i < goodDetail.getPicture().size(); i++) {
             ImageItem Item = new ImageItem();
             Item.url = goodDetail.getPicture().get(i);
             picLists.add(Item);
@@ -690,9 +691,9 @@ public class AddCommodityActivity extends CameraActivity {
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
 
             String takeImagePath;
-            // When the camera returns a "data" extra, the path is resolved from the result URI.
-            // Otherwise the file from takePicture is used.
-            if (data != null && data.hasExtra("data")) {
+            // When the camera returns a "data" extra with a result URI, the path is resolved from
+            // that URI. Otherwise the file from takePicture is used.
+            if (data != null && data.hasExtra("data") && data.getData() != null) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 Uri uri = data.getData();
                 takeImagePath = getImagePathFromURI(uri);

@@ -243,10 +243,11 @@ public class EditCommodityActivity extends CameraActivity {
                 goodDetail.setGcname(obj.getGoodsCategories());
                 // Picking a main category resets the sub-category to the first entry of its list.
                 // A category without sub-categories hides the row and clears the saved
-                // sub-category name.
+                // sub-category name and id.
                 if (obj.getSubclassList() == null || obj.getSubclassList().size() == 0) {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
+                    goodDetail.setGsid("");
                 } else {
                     ll_sub_type.setVisibility(View.VISIBLE);
                     List<TypeEntity> types = obj.getSubclassList();
@@ -618,6 +619,8 @@ public class EditCommodityActivity extends CameraActivity {
                 }
                 break;
             case R.id.ll_type://商品分类
+                // Opens only once the detail has loaded, like the description row.
+                if (goodDetail == null) break;
                 CategoryEntity category = new CategoryEntity();
                 category.setCcname(tv_type.getText().toString());
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
@@ -703,7 +706,7 @@ public class EditCommodityActivity extends CameraActivity {
             //通知图库新增了图片
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
             String path = null;
-            if (data != null && data.hasExtra("data")) {
+            if (data != null && data.hasExtra("data") && data.getData() != null) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 path = getImagePathFromURI(data.getData());
             } else {
