@@ -268,6 +268,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                         Log.e("", "Connected");
                     } catch (IOException e) {
                         Log.e("", e.getMessage());
+                        closeSocket();
                         try {
                             Log.e("", "trying fallback...");
                             // attempt to estabish a connection on RFCOMM channel 1
@@ -278,6 +279,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                             Log.e("", "Connected");
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            closeSocket();
                             Log.e("", "Couldn't establish Bluetooth connection!");
                             context.sendBroadcast(new Intent(
                                     "AKEY_BLUETOOTH_CONN_FAILED"));
@@ -450,8 +452,8 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // A write failure clears the flag but does not close the socket or the stream.
-                Bean.wbc.isConnection = false;
+                // A write failure clears the flag and closes the socket and the stream.
+                disconnectDevice();
                 Log.d(TAG, "break conn!");
                 WPXUtils.log(TAG, "设置指令失败！");
             }
@@ -664,7 +666,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
             } catch (IOException e) {
                 e.printStackTrace();
-                Bean.wbc.isConnection = false;
+                disconnectDevice();
                 Log.d(TAG, "break conn!");
             }
             // The caller's bitmap is recycled after every attempt, including one that ends in an
@@ -895,7 +897,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
-                Bean.wbc.isConnection = false;
+                disconnectDevice();
                 Log.d(TAG, "break conn!");
                 WPXUtils.log(TAG, "设置指令失败！");
             }
