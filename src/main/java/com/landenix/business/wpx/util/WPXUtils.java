@@ -376,12 +376,12 @@ public final class WPXUtils {
 		gray_Map = new int[width_extent][height_extent];
 		pixl = new int[width][height];
 		// Gray values are stored as opaque ARGB. Later steps read only the low byte.
-		for (i = 1; i < width; i++)
-			for (j = 1; j < height; j++) {
+		for (i = 0; i < width; i++)
+			for (j = 0; j < height; j++) {
 				pixl[i][j] = bitmap.getPixel(i, j);
 				int pixelsR = (pixl[i][j] >> 16) & 0xff;
-				int pixelsB = (pixl[i][j] >> 8) & 0xff;
-				int pixelsG = pixl[i][j] & 0xff;
+				int pixelsG = (pixl[i][j] >> 8) & 0xff;
+				int pixelsB = pixl[i][j] & 0xff;
 				double gray1 = 0.3 * pixelsR + 0.59 * pixelsG + 0.11 * pixelsB;
 				gray = (int) gray1;
 				gray_Map[i][j] = alpha | (gray << 16) | (gray << 8) | gray;
@@ -406,8 +406,9 @@ public final class WPXUtils {
 					}
 				}
 			}
-			gray_per_ave = gray_per_ave / onw;
-			gray_back_ave = gray_back_ave / zerow;
+			// A group without pixels has a sum of 0 and keeps a mean of 0.
+			gray_per_ave = gray_per_ave / Math.max(onw, 1);
+			gray_back_ave = gray_back_ave / Math.max(zerow, 1);
 			// 前景与背景的平均灰度，作为阈值搜索范围
 			int frontValue = gray_per_ave;
 			int backValue = gray_back_ave;
@@ -433,8 +434,8 @@ public final class WPXUtils {
 						}
 					}
 				}
-				gray_per_ave = gray_per_ave / onw;
-				gray_back_ave = gray_back_ave / zerow;
+				gray_per_ave = gray_per_ave / Math.max(onw, 1);
+				gray_back_ave = gray_back_ave / Math.max(zerow, 1);
 
 				// Score = share of dark pixels * (dark mean - overall mean)² + share of light
 				// pixels * (light mean - overall mean)². A higher score means the two groups are
@@ -460,20 +461,23 @@ public final class WPXUtils {
 			Canvas cv = new Canvas(bm);
 			cv.drawColor(Color.WHITE);
 			Paint paint = new Paint();
-			paint.setAntiAlias(true);
+			// Without anti-aliasing, which new Paint() turns on from Android 12, each point fills
+			// its own pixel instead of graying four.
+			paint.setAntiAlias(false);
 			paint.setColor(Color.BLACK);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setStrokeWidth(1);
 			Paint mPaint = new Paint();
+			mPaint.setAntiAlias(false);
 			mPaint.setColor(Color.WHITE);
 			mPaint.setStyle(Paint.Style.FILL);
 			mPaint.setStrokeWidth(1);
 
 			for (int ii = 0; ii < width; ii++) {
 				for (int jj = 0; jj < height; jj++) {
-					// Pixels darker than the chosen threshold are drawn black and all others
-					// white, one point at a time.
-					if ((gray_Map[ii][jj] & 0x000000ff) < index + backValue) {
+					// Pixels up to the chosen threshold, the dark group it was scored with, are
+					// drawn black and all others white, one point at a time.
+					if ((gray_Map[ii][jj] & 0x000000ff) < index + backValue + 1) {
 						cv.drawPoint(ii, jj, paint);
 					} else {
 						cv.drawPoint(ii, jj, mPaint);
