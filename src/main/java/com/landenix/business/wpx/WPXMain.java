@@ -543,7 +543,7 @@ public class WPXMain {
 						int len = Bean.wpx.filter.size();
 						if(len>0){
 							for(String s : Bean.wpx.filter){
-								if(name.indexOf(s)!=-1){
+								if(name!=null&&name.indexOf(s)!=-1){
 									lists.add(bd);
 								}
 							}
