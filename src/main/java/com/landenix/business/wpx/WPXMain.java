@@ -116,8 +116,8 @@ public class WPXMain {
 	
 	/**
 	 * Static and always acts on the singleton. A device needs both a name and an address to be
-	 * kept. Devices that wbc reports as bonded skip all filtering. Any other device must have a
-	 * name containing one filter string, or an address listed in addressFilter.
+	 * kept. Devices that the mode's control reports as bonded skip all filtering. Any other
+	 * device must have a name containing one filter string, or an address listed in addressFilter.
 	 */
 	private static void addDevice(BluetoothDevice device, boolean isBle){
 		log(TAG, "addDevice");
@@ -128,7 +128,7 @@ public class WPXMain {
 		final String add = device.getAddress();
 		if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(add)){
 			int state = device.getBondState();
-			boolean isCanAdd = Bean.wpx.wbc.isBondDevice(add);
+			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(add);
 			// 未绑定的设备按名称过滤，再按地址过滤
 			if(!isCanAdd&&!TextUtils.isEmpty(name)){
 				int len = Bean.wpx.filter.size();
@@ -277,7 +277,6 @@ public class WPXMain {
 	public static void destory(){
 		log(TAG, "destory");
 		Bean.wpx.isInit = false;
-		Bean.wpx.context = null;
 		if(Bean.wpx.isBleModel){
 			if(Bean.wpx.wblec!=null){
 				Bean.wpx.wblec.disconnectDevice();
@@ -288,6 +287,7 @@ public class WPXMain {
 				Bean.wpx.wbc.disconnectDevice();
 			}
 		}
+		Bean.wpx.context = null;
 	}
 	
 	/**
@@ -567,7 +567,7 @@ public class WPXMain {
 	}
 	
 	public static void connectDeviceBackground(String address, final ConnCallBack ccb) {
-		BluetoothDevice device = Bean.wpx.wblec.getDeviceByAddress(address);
+		BluetoothDevice device = getDeviceByMacAddress(address);
 		connectDeviceBackground(device, ccb);
 	}
 	
@@ -577,7 +577,7 @@ public class WPXMain {
 		if(!TextUtils.isEmpty(address)){
 			if(Bean.wpx.isInit){
 				Bean.wpx.macAddress = address;
-				Bean.wpx.device = Bean.wpx.wbc.getDeviceByAddress(address);
+				Bean.wpx.device = getDeviceByMacAddress(address);
 				if(Bean.wpx.isBleModel){
 					isSucess = Bean.wpx.wblec.connectDevice(address);
 				}else{
@@ -684,7 +684,7 @@ public class WPXMain {
 	 * @return 
 	 */
 	public static BluetoothDevice getDeviceByMacAddress(String address){
-		return Bean.wpx.wbc.getDeviceByAddress(address);
+		return Bean.wpx.isBleModel?Bean.wpx.wblec.getDeviceByAddress(address):Bean.wpx.wbc.getDeviceByAddress(address);
 	}
 	
 	/**
@@ -772,7 +772,7 @@ public class WPXMain {
 	public static void printCommand(byte[] buffer){
 		log(TAG, "printCommon");
 		if(Bean.wpx.isInit){
-			if(Bean.wpx.wbc.isConnected()){
+			if(isConnected()){
 				Bean.wpx.wbc.printByteArray(buffer);
 			}else{
 				log(TAG, "设备未连接，请重新连接！");
@@ -785,7 +785,7 @@ public class WPXMain {
 	public static void printCommand(boolean isEnter, byte[] buffer){
 		log(TAG, "printCommon");
 		if(Bean.wpx.isInit){
-			if(Bean.wpx.wbc.isConnected()){
+			if(isConnected()){
 				Bean.wpx.wbc.printByteArray(isEnter, buffer);
 			}else{
 				log(TAG, "设备未连接，请重新连接！");
@@ -798,7 +798,7 @@ public class WPXMain {
 	public static void printCommand(byte[] buffer, byte[]... param) {
 		log(TAG, "printCommon");
 		if(Bean.wpx.isInit){
-			if(Bean.wpx.wbc.isConnected()){
+			if(isConnected()){
 				Bean.wpx.wbc.print(buffer, param);
 			}else{
 				log(TAG, "设备未连接，请重新连接！");

@@ -680,12 +680,11 @@ public final class WPXUtils {
         if (Encoding.equals("GBK")) {
             len = getBytesLength(name, Encoding);
             if (len > NAME_LENGTH) {
-            	byte[] temp = name.getBytes();
-            	byte[] bytes = new byte[NAME_LENGTH];
-            	for (int i = 0; i < bytes.length; i++) {
-            		bytes[i] = temp[i];
+            	// Whole characters are dropped until the name fits; the padding fills the rest.
+            	while (getBytesLength(s.toString(), Encoding) > NAME_LENGTH) {
+            		s.setLength(s.length() - 1);
             	}
-            	return new String(bytes);
+            	return completionName(s.toString(), encoding);
             } else {
                 // Each space is one byte, so the result is exactly 12 bytes. For example, "abc"
                 // gets 9 spaces.
@@ -696,12 +695,10 @@ public final class WPXUtils {
         } else if (Encoding.equals("UTF-8")) {
             len = getBytesLength(name, Encoding);
             if (len > NAME_LENGTH) {
-            	byte[] temp = name.getBytes();
-            	byte[] bytes = new byte[NAME_LENGTH];
-            	for (int i = 0; i < bytes.length; i++) {
-            		bytes[i] = temp[i];
+            	while (getBytesLength(s.toString(), Encoding) > NAME_LENGTH) {
+            		s.setLength(s.length() - 1);
             	}
-            	return new String(bytes);
+            	return completionName(s.toString(), encoding);
             } else {
                 for (int i = 0; i < NAME_LENGTH - len; i++) {
                     s.append(" ");
