@@ -50,10 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -90,7 +87,6 @@ public class GoodsEditTest {
     @After
     public void tearDown() {
         run.stop();
-        ShadowCamera.clearCameraInfo();
     }
 
     /** Logs in, opens the 商品 tab and the given status page (0 出售中 … 3 全部商品). */
@@ -446,23 +442,8 @@ public class GoodsEditTest {
         assertEquals("", text(sku(add, 0), R.id.tv_code));
     }
 
-    /** Android's camera service: the camera opens only with the camera permission. */
-    @Implements(Camera.class)
-    public static class PermittedCamera extends ShadowCamera {
-        static int opened;
-
-        @Implementation
-        protected static Camera open(int id) {
-            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                throw new RuntimeException("Fail to connect to camera service");
-            }
-            opened++;
-            return ShadowCamera.open(id);
-        }
-    }
-
     @Test
-    @Config(shadows = PermittedCamera.class)
+    @Config(shadows = AppRun.PermittedCamera.class)
     public void scanWithTheCameraRefusedStopsAskingAndStartsOnceGranted() {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(run.app).denyPermissions(Manifest.permission.CAMERA);
@@ -480,7 +461,7 @@ public class GoodsEditTest {
 
         shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA);
         scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(1, PermittedCamera.opened);
+        assertEquals(1, AppRun.PermittedCamera.opened);
     }
 
     // ---------------------------------------------------------------------------------------- job 8: pictures

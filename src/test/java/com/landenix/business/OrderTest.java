@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -26,6 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,13 +215,24 @@ public class OrderTest {
     }
 
     @Test
+    @Config(shadows = AppRun.PermittedCamera.class)
     public void scanResultGoesBackToTheOrderTabAndAnEmptyOneAsksToRescan() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(run.app).denyPermissions(Manifest.permission.CAMERA);
         TabOrderFragment tab = orderTab();
         run.click(tab.getView().findViewById(R.id.iv_sao));
         assertEquals("暂未开放", AppRun.toast());
 
         tab.startActivityForResult(new Intent(main, OrderScanCodeActivity.class), 136);
         OrderScanCodeActivity scan = run.until(OrderScanCodeActivity.class);
+        // Without the camera: the error and one request for it; a refusal ends the asking.
+        assertEquals("无相机权限,打开相机出错", AppRun.toast());
+        int toasts = ShadowToast.shownToastCount();
+        String[] camera = {Manifest.permission.CAMERA};
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(999, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         scan.onScanQRCodeSuccess("");      // what ZXingView's delegate gets for a code without text
         assertEquals("无效码，请重新扫描", AppRun.toast());
         assertFalse(scan.isFinishing());
