@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,6 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.core.common.tool.Preferences;
 import com.landenix.business.common.WebActivity;
@@ -26,7 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.TreeMap;
 
 /** The shop jobs: the home dashboard with its ticker and tiles, switching shop, and the shop's info. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +98,17 @@ public class ShopTest {
         return null;
     }
 
+    /** The titles of the ticker's rows from top to bottom, by where they stand. */
+    private List<String> tickerRows(Activity main) {
+        ViewGroup scroller = (ViewGroup) main.findViewById(R.id.lsv_scroller);
+        TreeMap<Float, String> rows = new TreeMap<>();
+        for (int id : new int[]{R.id.ll_content1, R.id.ll_content2, R.id.ll_content3}) {
+            ViewGroup row = (ViewGroup) scroller.findViewById(id);
+            rows.put(row.getY(), row.getChildCount() == 0 ? "" : ((TextView) row.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return new ArrayList<>(rows.values());
+    }
+
     private String loadedUrl() {
         WebActivity web = run.until(WebActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl();
@@ -117,6 +137,18 @@ public class ShopTest {
         run.until(() -> tickerRow(main, "请及时处理待发货订单，超时将影响店铺评分") != null);
         run.click(tickerRow(main, "请及时处理待发货订单，超时将影响店铺评分"));
         assertNull(shadowOf(run.app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void tickerStepsOnceAPeriodAfterTheAppComesBack() {
+        MainActivity main = run.login();
+        run.until(() -> tickerRows(main).get(0).length() > 0);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(main);      // the user leaves and comes back at once
+        instrumentation.callActivityOnStart(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + 600 + 100));
+        assertEquals(Arrays.asList("请及时处理待发货订单，超时将影响店铺评分", "新商品上架需平台审核，审核通过后方可上架销售", "节假日期间物流订单发货时间调整说明"),
+                tickerRows(main));
     }
 
     @Test

@@ -164,6 +164,9 @@ public class OrderAdapter extends CommonBaseAdapter<OrderEntity> {
             if(!TextUtils.isEmpty(goodsInfo.getGuiges())){
                 tv_standard.setText("规格:" + StringUtils.getValue(goodsInfo.getGuiges()));
             }
+            else {
+                tv_standard.setText("");
+            }
 
             TextView tv_price = holder.getView(R.id.tv_price);
             tv_price.setText("" + FormatData.format(goodsInfo.getRetailprice()));
