@@ -9,8 +9,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails the bind if the view is not in the layout.
-    view = finder.findRequiredView(source, 16908306, "field 'mTabHost'");
-    target.mTabHost = finder.castView(view, 16908306, "field 'mTabHost'");
+    view = finder.findRequiredView(source, android.R.id.tabhost, "field 'mTabHost'");
+    target.mTabHost = finder.castView(view, android.R.id.tabhost, "field 'mTabHost'");
   }
 
   @Override public void unbind(T target) {

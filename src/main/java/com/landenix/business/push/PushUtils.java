@@ -38,15 +38,14 @@ public class PushUtils {
             if (LoginState.isLogin(context)) {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("IKEY_TAB_INDEX", tab);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                // receiver context.
-                intent.setFlags(268435456);
+                // A receiver context needs a new task to start an activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }
             // A logged-out user gets the login screen, and the requested tab is dropped.
             Intent intent2 = new Intent(context, LoginActivity.class);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }

@@ -27,6 +27,7 @@ import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.tab.adapter.HomeAdapter;
 import com.landenix.business.utils.FormatData;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.LimitScrollerView;
 import com.landenix.business.widget.MyGridView;
@@ -241,13 +242,13 @@ public class TabHomeFragment extends TabBaseFragment {
     @OnClick({R.id.tv_qh_shops})
     void onClick() {
         Intent mIntent = new Intent(context, ChangeShopsActivity.class);
-        startActivityForResult(mIntent, 118);
+        startActivityForResult(mIntent, KeyList.IKEY_CHANGE_SHOPS_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 118 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_CHANGE_SHOPS_CODE && resultCode == Activity.RESULT_OK) {
             isRefresh = false;
             Bundle mBundle = data.getExtras();
             mPreferences.setPrefString("PKEY_BBID", mBundle.getString("IKEY_CHANGE_SHOPS_RESULT"));

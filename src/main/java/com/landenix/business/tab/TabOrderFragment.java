@@ -27,6 +27,7 @@ import com.landenix.business.order.controller.OrderFragment;
 import com.landenix.business.order.controller.OrderSearchActivity;
 import com.landenix.business.order.controller.ShipOrderFragment;
 import com.landenix.business.order.controller.ShippedOrderFragment;
+import com.landenix.business.utils.KeyList;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,8 +146,8 @@ public class TabOrderFragment extends TabBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 136 with RESULT_OK is handled, and the code is shown as a toast.
-        if (requestCode == 136 && resultCode == Activity.RESULT_OK) {
+        // Only the order scan request with RESULT_OK is handled, and the code is shown as a toast.
+        if (requestCode == KeyList.IKEY_ORDER_SCANNING_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             ToastUtils.show(context, "扫码结果=" + bundle.getString("IKEY_ORDER_SCAN_CODE"));
         }

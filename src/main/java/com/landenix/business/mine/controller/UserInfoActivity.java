@@ -28,6 +28,7 @@ import com.landenix.business.request.ImageUploadUtils;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.ImageLoaderUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
@@ -247,8 +248,7 @@ public class UserInfoActivity extends CameraActivity {
                 if(!TextUtils.isEmpty(tv_nickname.getText().toString())){
                     intentNickName.putExtra("IKEY_MY_NICK_NAME", tv_nickname.getText().toString());
                 }
-                // 129 is the request code matched in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentNickName, 129);
+                ActivityUtils.startActivityForResult(this, intentNickName, KeyList.IKEY_RQ_NICK);
                 break;
             case R.id.ll_sex:
                 // Without a stored profile there is no dialog: nothing on this screen can be saved.
@@ -264,9 +264,9 @@ public class UserInfoActivity extends CameraActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request 129 updates the label. The new nickname reaches the server
+        // Only an OK result for the nickname request updates the label. The new nickname reaches the server
         // only when the header's save is clicked.
-        if (resultCode == Activity.RESULT_OK && requestCode == 129) {
+        if (resultCode == Activity.RESULT_OK && requestCode == KeyList.IKEY_RQ_NICK) {
             String nick = data.getStringExtra("IKEY_NICK_NAME");
             tv_nickname.setText(nick);
         }

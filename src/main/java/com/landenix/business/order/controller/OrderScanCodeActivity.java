@@ -16,6 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.core.common.tool.ToastUtils;
 import com.landenix.business.R;
 import com.landenix.business.common.CommonActivity;
+import com.landenix.business.utils.KeyList;
 
 /**扫一扫页面*/
 public class OrderScanCodeActivity extends CommonActivity implements QRCodeView.Delegate {
@@ -76,15 +77,14 @@ public class OrderScanCodeActivity extends CommonActivity implements QRCodeView.
     @Override
     public void onScanQRCodeOpenCameraError() {
         ToastUtils.show(context,"无相机权限,打开相机出错");
-        // 999 is the request code that onRequestPermissionsResult checks.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 999);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, KeyList.REQUEST_CODE_CAMERA);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera restarts only once the permission is granted, so a refusal ends the asking.
-        if(requestCode==999&&grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
+        if(requestCode==KeyList.REQUEST_CODE_CAMERA&&grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
             zv_scan_code.startCamera();
             zv_scan_code.startSpot();
         }
