@@ -17,6 +17,7 @@ import com.landenix.business.tab.TabCommodityFragment;
 import com.landenix.business.tab.TabHomeFragment;
 import com.landenix.business.tab.TabMineFragment;
 import com.landenix.business.tab.TabOrderFragment;
+import com.landenix.business.utils.KeyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class MainActivity extends CommonFragmentActivity {
         if (intent != null) {
             // The index arrives as a string, so "2" selects 商品. A missing or empty extra keeps the
             // current tab, and a non-numeric value is logged and ignored.
-            String index = intent.getStringExtra("IKEY_TAB_INDEX");
+            String index = intent.getStringExtra(KeyList.IKEY_TAB_INDEX);
             if (!TextUtils.isEmpty(index)) {
                 try {
                     int tabIndex = Integer.parseInt(index);

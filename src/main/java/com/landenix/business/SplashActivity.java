@@ -26,6 +26,7 @@ import com.landenix.business.request.BaseApi;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.DeviceUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.PromptDialog;
 
 import java.lang.ref.WeakReference;
@@ -117,7 +118,7 @@ public class SplashActivity extends CommonActivity {
                     // check runs.
                     if (!TextUtils.isEmpty(result)) {
                         // versionUp runs only after the URL list has been saved.
-                        mPreferences.setPrefString("IKEY_ALL_URL", result);
+                        mPreferences.setPrefString(KeyList.IKEY_ALL_URL, result);
                         versionUp();
                     }
                 }
@@ -127,9 +128,9 @@ public class SplashActivity extends CommonActivity {
         private void versionUp() {
             // The environment flag is true when the version URL points at the dev host.
             if (RequestApi.getVersionUp(context).contains("https://dev01.example/")) {
-                mPreferences.setPrefBoolean("PKEY_ENVIRRONMENT", true);
+                mPreferences.setPrefBoolean(KeyList.PKEY_ENVIRRONMENT, true);
             } else {
-                mPreferences.setPrefBoolean("PKEY_ENVIRRONMENT", false);
+                mPreferences.setPrefBoolean(KeyList.PKEY_ENVIRRONMENT, false);
             }
 
 
@@ -181,9 +182,9 @@ public class SplashActivity extends CommonActivity {
         }
 
         private void jump(Activity activity) {
-            if (mPreferences.getPrefBoolean("PKEY_LOGIN_SUCCESSFUL")) {
+            if (mPreferences.getPrefBoolean(KeyList.PKEY_LOGIN_SUCCESSFUL)) {
                 // Only a logged-in user gets the Bluetooth broadcast before MainActivity starts.
-                context.sendBroadcast(new Intent("AKEY_BLUETOOTH_CONN"));
+                context.sendBroadcast(new Intent(KeyList.AKEY_BLUETOOTH_CONN));
                 ActivityUtils.startNewActivity(activity, MainActivity.class);
             } else {
                 ActivityUtils.startNewActivity(activity, LoginActivity.class);

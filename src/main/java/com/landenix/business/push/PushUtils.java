@@ -9,6 +9,7 @@ import com.core.common.tool.LogManager;
 import com.landenix.business.MainActivity;
 import com.landenix.business.login.controller.LoginActivity;
 import com.landenix.business.model.PushMessage;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.utils.PhoneUtils;
 
@@ -37,7 +38,7 @@ public class PushUtils {
         if (PhoneUtils.isApplicationBroughtToBackground(context)) {
             if (LoginState.isLogin(context)) {
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.putExtra("IKEY_TAB_INDEX", tab);
+                intent.putExtra(KeyList.IKEY_TAB_INDEX, tab);
                 // A receiver context needs a new task to start an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

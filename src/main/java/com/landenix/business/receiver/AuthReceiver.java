@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.core.common.tool.LogManager;
 import com.landenix.business.push.PushUtils;
+import com.landenix.business.utils.KeyList;
 
 public class AuthReceiver extends BroadcastReceiver {
 
@@ -15,10 +16,10 @@ public class AuthReceiver extends BroadcastReceiver {
 		LogManager.i("-->" + action);
 		// Only the login and logout actions are acted on; any other action is logged and then
 		// ignored.
-		if ("AKEY_LOGIN".equals(action)) {
+		if (KeyList.AKEY_LOGIN.equals(action)) {
 			// 绑定deviceId接口
 			PushUtils.bindPushUser(context);
-		} else if ("AKEY_LOGOUT".equals(action)) {
+		} else if (KeyList.AKEY_LOGOUT.equals(action)) {
 			// 退出
 			PushUtils.unBindPushUser(context);
 		}

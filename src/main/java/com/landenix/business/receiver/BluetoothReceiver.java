@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.core.common.tool.LogManager;
 import com.core.common.tool.Preferences;
 import com.landenix.business.service.BluetoothService;
+import com.landenix.business.utils.KeyList;
 
 /**
  * 通过监听蓝牙变化启动蓝牙监听服务
@@ -18,10 +19,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		String device_mac = new Preferences(context).getPrefString("IKEY_BLUETOOTH_DEVICE_STR");
+		String device_mac = new Preferences(context).getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);
 		// The connect action starts the service only when a device address has been saved; with
 		// none saved it is ignored.
-		if ("AKEY_BLUETOOTH_CONN".equals(action) && !TextUtils.isEmpty(device_mac)) {
+		if (KeyList.AKEY_BLUETOOTH_CONN.equals(action) && !TextUtils.isEmpty(device_mac)) {
 			Intent startIntent = new Intent(context, BluetoothService.class);
 			context.startService(startIntent);
 		}

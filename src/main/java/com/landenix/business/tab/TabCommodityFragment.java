@@ -34,6 +34,7 @@ import com.landenix.business.model.commodity.CNumber;
 import com.landenix.business.model.commodity.RFCNumber;
 import com.landenix.business.model.commodity.SearchEntity;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.ClearEditText;
 import com.landenix.business.widget.ManagePopupWindow;
@@ -117,7 +118,7 @@ public class TabCommodityFragment extends TabBaseFragment {
                     ToastUtils.show(context, "未审核商品不支持批量操作");
                 } else {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_SELECT_TAB", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_SELECT_TAB, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, BatchManageActivity.class, mBundle);
                 }
             }
@@ -129,7 +130,7 @@ public class TabCommodityFragment extends TabBaseFragment {
             public void onClick(View arg0) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_COMMODITY_TYPE", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, AddCommodityActivity.class, mBundle);
 
                 } else {
@@ -144,7 +145,7 @@ public class TabCommodityFragment extends TabBaseFragment {
             public void onClick(View arg0) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_COMMODITY_TYPE", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, SearchCommodityActivity.class, mBundle);
 
                 } else {

@@ -75,7 +75,7 @@ public class TabHomeFragment extends TabBaseFragment {
 
     private void initView() {
         EventBus.getDefault().register(this);
-        token = mPreferences.getPrefString("PKEY_LOGIN_TOKEN", "");
+        token = mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, "");
         mgv_grid.setFocusable(false);
 
         adapter = new HomeAdapter(context, mMoreData);
@@ -251,7 +251,7 @@ public class TabHomeFragment extends TabBaseFragment {
         if (requestCode == KeyList.IKEY_CHANGE_SHOPS_CODE && resultCode == Activity.RESULT_OK) {
             isRefresh = false;
             Bundle mBundle = data.getExtras();
-            mPreferences.setPrefString("PKEY_BBID", mBundle.getString("IKEY_CHANGE_SHOPS_RESULT"));
+            mPreferences.setPrefString(KeyList.PKEY_BBID, mBundle.getString(KeyList.IKEY_CHANGE_SHOPS_RESULT));
             request();
         }
     }

@@ -36,6 +36,7 @@ import com.landenix.business.request.BaseApi;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.ImageLoaderUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.PromptDialog;
 import com.landenix.business.widget.RoundImageView;
@@ -79,7 +80,7 @@ public class TabMineFragment extends TabBaseFragment {
         setContentView(R.layout.fragment_mine);
         registerReceiver();
 
-        if(mPreferences.getPrefBoolean("PKEY_ENVIRRONMENT", false))
+        if(mPreferences.getPrefBoolean(KeyList.PKEY_ENVIRRONMENT, false))
             tv_is_cs.setText("检查更新  (开发环境)");
         else
             tv_is_cs.setText("检查更新");
@@ -89,7 +90,7 @@ public class TabMineFragment extends TabBaseFragment {
      * Refreshes the header whenever an "AKEY_LOGIN" broadcast reaches the host activity.
      */
     public void registerReceiver() { // 注册broadcast receiver
-        getActivity().registerReceiver(receiver, new IntentFilter("AKEY_LOGIN"));
+        getActivity().registerReceiver(receiver, new IntentFilter(KeyList.AKEY_LOGIN));
     }
     @Override
     public void onResume() {
@@ -116,7 +117,7 @@ public class TabMineFragment extends TabBaseFragment {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                results = mPreferences.getPrefString("PKEY_USER_INFO");
+                results = mPreferences.getPrefString(KeyList.PKEY_USER_INFO);
                 if (results != null) {
                     userInfo = GsonUtils.fromJson(results, UserInfo.class);
                     // unbind nulls all bound views together, so checking sriv_head_img skips the
@@ -255,7 +256,7 @@ public class TabMineFragment extends TabBaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) { // 覆盖的onReceive方法
-            if ("AKEY_LOGIN".equals(intent.getAction())) {
+            if (KeyList.AKEY_LOGIN.equals(intent.getAction())) {
                 updateUi();
             }
         }

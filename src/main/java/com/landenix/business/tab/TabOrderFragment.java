@@ -149,7 +149,7 @@ public class TabOrderFragment extends TabBaseFragment {
         // Only the order scan request with RESULT_OK is handled, and the code is shown as a toast.
         if (requestCode == KeyList.IKEY_ORDER_SCANNING_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
-            ToastUtils.show(context, "扫码结果=" + bundle.getString("IKEY_ORDER_SCAN_CODE"));
+            ToastUtils.show(context, "扫码结果=" + bundle.getString(KeyList.IKEY_ORDER_SCAN_CODE));
         }
     }
 

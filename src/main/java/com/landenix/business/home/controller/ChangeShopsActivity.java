@@ -17,6 +17,7 @@ import com.landenix.business.model.home.BiEntity;
 import com.landenix.business.model.home.ShopsEntity;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class ChangeShopsActivity extends CommonActivity{
                 Intent intent = new Intent();
                 // Group and child clicks both end here. The chosen shop's biid is returned under
                 // "IKEY_CHANGE_SHOPS_RESULT", which the caller must read with the same key.
-                intent.putExtra("IKEY_CHANGE_SHOPS_RESULT",shopsEntity.getBiid());
+                intent.putExtra(KeyList.IKEY_CHANGE_SHOPS_RESULT,shopsEntity.getBiid());
                 setResult(RESULT_OK,intent);
                 finish();
             }

@@ -22,6 +22,7 @@ import com.landenix.business.model.login.LoginEntity;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.ClearEditText;
 
 import java.util.HashMap;
@@ -53,12 +54,12 @@ public class LoginActivity extends CommonActivity {
     }
 
     private void initView() {
-        username=mPreferences.getPrefString("PKEY_SAVE_USERNAME");
+        username=mPreferences.getPrefString(KeyList.PKEY_SAVE_USERNAME);
         if(!TextUtils.isEmpty(username)){
             cet_user_name.setText(username);
             cet_user_name.setSelection(username.length());
         }
-        cb_username.setChecked(mPreferences.getPrefBoolean("PKEY_IS_SAVE_USERNAME",true));
+        cb_username.setChecked(mPreferences.getPrefBoolean(KeyList.PKEY_IS_SAVE_USERNAME,true));
     }
     @OnClick({R.id.tv_login,R.id.tv_forget_pwd,R.id.tv_xy})
     void onCLick(View view){
@@ -99,17 +100,17 @@ public class LoginActivity extends CommonActivity {
                     if(entity!=null
                             &&cb_username!=null){
                         if(cb_username.isChecked()){
-                            mPreferences.setPrefString("PKEY_SAVE_USERNAME",username);
+                            mPreferences.setPrefString(KeyList.PKEY_SAVE_USERNAME,username);
                         }else {
-                            mPreferences.remove("PKEY_SAVE_USERNAME");
+                            mPreferences.remove(KeyList.PKEY_SAVE_USERNAME);
                         }
-                        mPreferences.setPrefBoolean("PKEY_IS_SAVE_USERNAME",cb_username.isChecked());
-                        mPreferences.setPrefString("PKEY_BBID",entity.getBusiness_id());
-                        mPreferences.setPrefString("PKEY_UID",entity.getUser_id());
-                        mPreferences.setPrefString("PKEY_LOGIN_TOKEN",entity.getAccess_token());
-                        mPreferences.setPrefString("PKEY_QRCODE",entity.getQrcode());
-                        context.sendBroadcast(new Intent("AKEY_LOGIN"));
-                        mPreferences.setPrefBoolean("PKEY_LOGIN_SUCCESSFUL",true);
+                        mPreferences.setPrefBoolean(KeyList.PKEY_IS_SAVE_USERNAME,cb_username.isChecked());
+                        mPreferences.setPrefString(KeyList.PKEY_BBID,entity.getBusiness_id());
+                        mPreferences.setPrefString(KeyList.PKEY_UID,entity.getUser_id());
+                        mPreferences.setPrefString(KeyList.PKEY_LOGIN_TOKEN,entity.getAccess_token());
+                        mPreferences.setPrefString(KeyList.PKEY_QRCODE,entity.getQrcode());
+                        context.sendBroadcast(new Intent(KeyList.AKEY_LOGIN));
+                        mPreferences.setPrefBoolean(KeyList.PKEY_LOGIN_SUCCESSFUL,true);
                         ActivityUtils.startNewActivity(context, MainActivity.class);
                         finish();
                     }

@@ -10,6 +10,7 @@ import com.core.common.adapter.CommonBaseAdapter;
 import com.core.common.adapter.ViewHolder;
 import com.core.common.tool.Preferences;
 import com.landenix.business.R;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.wpx.WPXMain;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class MyBluetoothAdapter extends CommonBaseAdapter<BluetoothDevice> {
         TextView tv_conn = (TextView) viewHolder.getView(R.id.tv_conn);
         // The stored address is read again on every row bind. A device whose address differs from
         // it shows "点击连接" even while WPXMain is connected.
-        String address = new Preferences(context).getPrefString("IKEY_BLUETOOTH_DEVICE_STR");
+        String address = new Preferences(context).getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);
         if (WPXMain.isConnected() && device.getAddress().equals(address)) {
             tv_conn.setText("已连接");
         } else {

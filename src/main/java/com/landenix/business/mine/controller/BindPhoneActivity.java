@@ -17,6 +17,7 @@ import com.landenix.business.model.ResultInfo;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.utils.PhoneUtils;
 import com.landenix.business.widget.ClearEditText;
@@ -54,8 +55,8 @@ public class BindPhoneActivity extends CommonActivity {
     private void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            phone = bundle.getString("IKEY_PHONE");
-            userCode = bundle.getString("IKEY_USER_CODE");
+            phone = bundle.getString(KeyList.IKEY_PHONE);
+            userCode = bundle.getString(KeyList.IKEY_USER_CODE);
         }
         if (!TextUtils.isEmpty(phone)) {
             cet_phone.setText(phone);
@@ -113,7 +114,7 @@ public class BindPhoneActivity extends CommonActivity {
                 Intent intent = new Intent();
                 // The result carries the field's text at success time, not the phone argument that
                 // was sent.
-                intent.putExtra("IKEY_PHONE_NUMBER", cet_phone.getText().toString());
+                intent.putExtra(KeyList.IKEY_PHONE_NUMBER, cet_phone.getText().toString());
                 setResult(RESULT_OK, intent);
                 finish();
             }

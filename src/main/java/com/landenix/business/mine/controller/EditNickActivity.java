@@ -11,6 +11,7 @@ import com.core.common.tool.ToastUtils;
 import com.landenix.business.R;
 import com.landenix.business.common.CommonActivity;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.ClearEditText;
 import com.landenix.business.widget.HeadView;
 
@@ -40,7 +41,7 @@ public class EditNickActivity extends CommonActivity {
     private void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            nickOldName = bundle.getString("IKEY_MY_NICK_NAME");
+            nickOldName = bundle.getString(KeyList.IKEY_MY_NICK_NAME);
             if (!TextUtils.isEmpty(nickOldName)) {
                 cet_nick.setText(nickOldName);
                 cet_nick.setSelection(nickOldName.length());
@@ -57,7 +58,7 @@ public class EditNickActivity extends CommonActivity {
                     ToastUtils.show(context, "请输入昵称");
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("IKEY_NICK_NAME", cet_nick.getText().toString());
+                    intent.putExtra(KeyList.IKEY_NICK_NAME, cet_nick.getText().toString());
                     setResult(RESULT_OK, intent);
                     finish();
                 }

@@ -14,6 +14,7 @@ import com.core.common.tool.ToastUtils;
 import com.landenix.business.R;
 import com.landenix.business.common.CommonActivity;
 import com.landenix.business.mine.adapter.MyBluetoothAdapter;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.wpx.WPXMain;
 import com.landenix.business.wpx.util.ConnCallBack;
 
@@ -86,7 +87,7 @@ public class PrintsSetActivity extends CommonActivity {
             @Override
             public void doSucessed(boolean isConnected) {
                 dismissLoadDialog();
-                mPreferences.setPrefString("IKEY_BLUETOOTH_DEVICE_STR", device.getAddress());
+                mPreferences.setPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR, device.getAddress());
                 ToastUtils.show(context, "连接成功");
                 adapter.notifyDataSetChanged();
             }

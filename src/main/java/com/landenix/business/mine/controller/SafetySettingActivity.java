@@ -31,7 +31,7 @@ public class SafetySettingActivity extends CommonActivity {
     @Override
     public void onCreateProxy(Bundle savedInstanceState) {
         setContentView(R.layout.activity_safety_setting);
-        UserInfo userInfo = GsonUtils.fromJson(mPreferences.getPrefString("PKEY_USER_INFO"), UserInfo.class);
+        UserInfo userInfo = GsonUtils.fromJson(mPreferences.getPrefString(KeyList.PKEY_USER_INFO), UserInfo.class);
         if (userInfo != null) {
             phone = userInfo.getUser_telphone();
             userCode = userInfo.getUser_code();
@@ -49,8 +49,8 @@ public class SafetySettingActivity extends CommonActivity {
             case R.id.ll_bind_phone:
                 //绑定手机
                 Intent intent = new Intent(context, BindPhoneActivity.class);
-                intent.putExtra("IKEY_PHONE", phone);
-                intent.putExtra("IKEY_USER_CODE", userCode);
+                intent.putExtra(KeyList.IKEY_PHONE, phone);
+                intent.putExtra(KeyList.IKEY_USER_CODE, userCode);
                 ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_RQ_PHONE);
                 break;
         }
@@ -60,7 +60,7 @@ public class SafetySettingActivity extends CommonActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == KeyList.IKEY_RQ_PHONE) {
-            phone = data.getStringExtra("IKEY_PHONE_NUMBER");
+            phone = data.getStringExtra(KeyList.IKEY_PHONE_NUMBER);
             tv_phone.setText(phone);
         }
     }

@@ -76,7 +76,7 @@ public class UserInfoActivity extends CameraActivity {
         load = new LoadDialog(context);
         // The profile comes from the JSON stored under "PKEY_USER_INFO". If it does not parse to a
         // UserInfo, no field is filled and no save listener is attached to the header.
-        String results = mPreferences.getPrefString("PKEY_USER_INFO");
+        String results = mPreferences.getPrefString(KeyList.PKEY_USER_INFO);
         UserInfo userInfo = GsonUtils.fromJson(results, UserInfo.class);
         if (userInfo != null) {
             tv_nickname.setText(StringUtils.getValue(userInfo.getUser_name()));
@@ -246,7 +246,7 @@ public class UserInfoActivity extends CameraActivity {
                 // The current nickname is passed only when non-empty, so the editor gets no extra
                 // for a blank one.
                 if(!TextUtils.isEmpty(tv_nickname.getText().toString())){
-                    intentNickName.putExtra("IKEY_MY_NICK_NAME", tv_nickname.getText().toString());
+                    intentNickName.putExtra(KeyList.IKEY_MY_NICK_NAME, tv_nickname.getText().toString());
                 }
                 ActivityUtils.startActivityForResult(this, intentNickName, KeyList.IKEY_RQ_NICK);
                 break;
@@ -267,7 +267,7 @@ public class UserInfoActivity extends CameraActivity {
         // Only an OK result for the nickname request updates the label. The new nickname reaches the server
         // only when the header's save is clicked.
         if (resultCode == Activity.RESULT_OK && requestCode == KeyList.IKEY_RQ_NICK) {
-            String nick = data.getStringExtra("IKEY_NICK_NAME");
+            String nick = data.getStringExtra(KeyList.IKEY_NICK_NAME);
             tv_nickname.setText(nick);
         }
     }

@@ -24,6 +24,7 @@ import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.DateFormat;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.utils.PrintUtils;
 import com.landenix.business.widget.ClearEditText;
@@ -149,7 +150,7 @@ public class OrderDetailActivity extends CommonActivity {
         // Without extras, orderId stays null and is still passed to the detail URL.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            orderId = bundle.getString("IKEY_ORDER_ID");
+            orderId = bundle.getString(KeyList.IKEY_ORDER_ID);
         }
 
         // Closed by either callback in request(), so it lasts only until the first response or
@@ -460,7 +461,7 @@ public class OrderDetailActivity extends CommonActivity {
         if (!WPXMain.isBluetoothEnabled()) {
             ToastUtils.show(context, "请连接蓝牙后重试");
         } else {
-            String d = mPreferences.getPrefString("IKEY_BLUETOOTH_DEVICE_STR");
+            String d = mPreferences.getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);
             if (!TextUtils.isEmpty(d) && WPXMain.isConnected()) {
                 // Three copies: two end with the text footer, and the last ends with the QR code.
                 // Only the last copy re-enables tv_two.

@@ -64,7 +64,7 @@ public class OrderScanCodeActivity extends CommonActivity implements QRCodeView.
             zv_scan_code.onDestroy();
             Intent intent=new Intent();
             // The caller reads the scanned text under this key together with RESULT_OK.
-            intent.putExtra("IKEY_ORDER_SCAN_CODE",result);
+            intent.putExtra(KeyList.IKEY_ORDER_SCAN_CODE,result);
             setResult(RESULT_OK,intent);
             finish();
         }

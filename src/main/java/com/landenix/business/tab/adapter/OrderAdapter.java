@@ -18,6 +18,7 @@ import com.landenix.business.order.controller.OrderDetailActivity;
 import com.landenix.business.request.BaseApi;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.ImageLoaderUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.LinearLayoutForListView;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class OrderAdapter extends CommonBaseAdapter<OrderEntity> {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("IKEY_ORDER_ID",order.getOrderid());
+                bundle.putString(KeyList.IKEY_ORDER_ID,order.getOrderid());
                 ActivityUtils.startNewActivity(context, OrderDetailActivity.class, bundle);
             }
         });
@@ -128,7 +129,7 @@ public class OrderAdapter extends CommonBaseAdapter<OrderEntity> {
             public void onItemClicked(View v, Object obj, int position) {
                 // Which goods item was clicked is ignored; every item opens the whole order.
                 Bundle bundle = new Bundle();
-                bundle.putString("IKEY_ORDER_ID",order.getOrderid());
+                bundle.putString(KeyList.IKEY_ORDER_ID,order.getOrderid());
                 ActivityUtils.startNewActivity(context, OrderDetailActivity.class, bundle);
             }
         });
