@@ -29,15 +29,15 @@ public class MyBluetoothAdapter extends CommonBaseAdapter<BluetoothDevice> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(context, convertView, parent, R.layout.bluetooth_item);
         BluetoothDevice device = list.get(position);
-        TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
+        TextView tv_name = viewHolder.getView(R.id.tv_name);
         tv_name.setText(device.getName());
-        TextView tv_bond = (TextView) viewHolder.getView(R.id.tv_bond);
+        TextView tv_bond = viewHolder.getView(R.id.tv_bond);
         if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
             tv_bond.setText("（未绑定）");
         } else {
             tv_bond.setText("（已绑定）");
         }
-        TextView tv_conn = (TextView) viewHolder.getView(R.id.tv_conn);
+        TextView tv_conn = viewHolder.getView(R.id.tv_conn);
         // The stored address is read again on every row bind. A device whose address differs from
         // it shows "点击连接" even while WPXMain is connected.
         String address = new Preferences(context).getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);

@@ -36,42 +36,42 @@ public class DetailCommodityAdapter extends CommonBaseAdapter<OrderEntity.Goodin
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(context,convertView,parent, R.layout.detail_commodity_item);
-        OrderEntity.GoodinfoBean g=list.get(position);
+        OrderEntity.GoodinfoBean goodsInfo=list.get(position);
         //设置商品的图片
-        ImageView iv_img= (ImageView) holder.getView(R.id.iv_img);
+        ImageView iv_img= holder.getView(R.id.iv_img);
         // The image URL is the BaseApi image prefix followed by the goods' main picture path.
-        ImageLoaderUtils.loadImage(context,BaseApi.getImageHead()+g.getGmainpic(),R.mipmap.logo,iv_img);
+        ImageLoaderUtils.loadImage(context,BaseApi.getImageHead()+goodsInfo.getGmainpic(),R.mipmap.logo,iv_img);
         //设置商品的名称
-        TextView tv_name= (TextView) holder.getView(R.id.tv_name);
-        tv_name.setText(StringUtils.getValue(g.getGoodsname()));
+        TextView tv_name= holder.getView(R.id.tv_name);
+        tv_name.setText(StringUtils.getValue(goodsInfo.getGoodsname()));
         //设置商品的规格
-        TextView tv_standard= (TextView) holder.getView(R.id.tv_standard);
-        if(!TextUtils.isEmpty(g.getGuiges())){
-            tv_standard.setText("规格:" + StringUtils.getValue(g.getGuiges()));
+        TextView tv_standard= holder.getView(R.id.tv_standard);
+        if(!TextUtils.isEmpty(goodsInfo.getGuiges())){
+            tv_standard.setText("规格:" + StringUtils.getValue(goodsInfo.getGuiges()));
         }
         else {
             tv_standard.setText("");
         }
         //设置商品的价格
-        TextView tv_price=(TextView) holder.getView(R.id.tv_price);
-        tv_price.setText(FormatData.format(g.getRetailprice()));
+        TextView tv_price=holder.getView(R.id.tv_price);
+        tv_price.setText(FormatData.format(goodsInfo.getRetailprice()));
         //设置商品的数量
-        TextView tv_number=(TextView) holder.getView(R.id.tv_number);
-        tv_number.setText("x"+FormatData.format(g.getQuantity()));
+        TextView tv_number=holder.getView(R.id.tv_number);
+        tv_number.setText("x"+FormatData.format(goodsInfo.getQuantity()));
 
-        TextView tv_action_type=(TextView) holder.getView(R.id.tv_action_type);
+        TextView tv_action_type=holder.getView(R.id.tv_action_type);
 
         // The action label is hidden only when both the return status and the replacement status
         // are 0.
-        if(g.getReturnstatus()==0&&g.getReplacementstatus()==0){
+        if(goodsInfo.getReturnstatus()==0&&goodsInfo.getReplacementstatus()==0){
             tv_action_type.setVisibility(View.GONE);
         }
         else {
             tv_action_type.setVisibility(View.VISIBLE);
             // Return statuses 1 to 3 set refund text. Any other value leaves the current text
             // unchanged.
-            if(g.getReturnstatus()>0){
-                switch (g.getReturnstatus()){
+            if(goodsInfo.getReturnstatus()>0){
+                switch (goodsInfo.getReturnstatus()){
                     case 1:
                         tv_action_type.setText("发起退款");
                         break;
@@ -85,8 +85,8 @@ public class DetailCommodityAdapter extends CommonBaseAdapter<OrderEntity.Goodin
             }
             // This runs after the return switch, so when both statuses are above 0 the replacement
             // text is shown. Values outside 1 to 4 leave the text unchanged.
-            if(g.getReplacementstatus()>0){
-                switch (g.getReplacementstatus()){
+            if(goodsInfo.getReplacementstatus()>0){
+                switch (goodsInfo.getReplacementstatus()){
                     case 1:
                         tv_action_type.setText("发起换货");
                         break;
