@@ -25,15 +25,14 @@ public class JPushReceiver extends BroadcastReceiver {
                 LogManager.d("收到了通知");
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 LogManager.d("用户点击打开了通知");
-                // Despite the name, this holds the EXTRA_EXTRA payload, which PushUtils.isDeal
-                // parses as PushMessage JSON.
-                String type = extras.getString(JPushInterface.EXTRA_EXTRA);
+                // The EXTRA_EXTRA payload, which PushUtils.isDeal parses as PushMessage JSON.
+                String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
                 String msgId = extras.getString(JPushInterface.EXTRA_MSG_ID);
                 // The open is reported before navigation, so the report goes out whatever isDeal
                 // does next.
                 JPushManager.reportNotificationOpened(context, msgId);
-                LogManager.e("JPush  type=" + type + "|||||JPush  msgID=" + msgId);
-                PushUtils.isDeal(context, type);
+                LogManager.e("JPush  type=" + extra + "|||||JPush  msgID=" + msgId);
+                PushUtils.isDeal(context, extra);
             } else {
                 LogManager.e("Unhandled intent - " + intent.getAction());
             }

@@ -45,9 +45,9 @@ public class PushUtils {
                 return;
             }
             // A logged-out user gets the login screen, and the requested tab is dropped.
-            Intent intent2 = new Intent(context, LoginActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(loginIntent);
         }
     }
 

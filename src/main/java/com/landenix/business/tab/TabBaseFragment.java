@@ -3,5 +3,5 @@ package com.landenix.business.tab;
 import com.landenix.business.common.CommonFragment;
 
 public abstract class TabBaseFragment extends CommonFragment {
-    public abstract void setExtras(String obj);
+    public abstract void setExtras(String extra);
 }

@@ -104,7 +104,7 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setFlOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ActivityUtils.startNewActivity(context, CategoryManageActivity.class);
             }
         });
@@ -112,7 +112,7 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setPlOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (ctl_tab.getCurrentTab() == 4) {
                     ToastUtils.show(context, "未审核商品不支持批量操作");
@@ -127,7 +127,7 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setAddOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
                     mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
@@ -142,7 +142,7 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setCopyOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
                     mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
@@ -185,12 +185,12 @@ public class TabCommodityFragment extends TabBaseFragment {
         vp_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -236,7 +236,7 @@ public class TabCommodityFragment extends TabBaseFragment {
     }
 
     @Override
-    public void setExtras(String obj) {
+    public void setExtras(String extra) {
 
     }
 

@@ -209,7 +209,7 @@ public class TabHomeFragment extends TabBaseFragment {
     }
 
     @Override
-    public void setExtras(String obj) {
+    public void setExtras(String extra) {
 
     }
 
@@ -270,8 +270,8 @@ public class TabHomeFragment extends TabBaseFragment {
      */
     private void setMoreData() {
         if (mMoreData.size() > 0 && mMoreData.size() % 3 != 0) {
-            int j = 3 - mMoreData.size() % 3;
-            for (int i = 0; i < j; i++) {
+            int blanks = 3 - mMoreData.size() % 3;
+            for (int i = 0; i < blanks; i++) {
                 mMoreData.add(new HomeEntity.DataCountBean());
             }
         }

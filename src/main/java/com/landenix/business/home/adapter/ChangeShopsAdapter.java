@@ -26,9 +26,9 @@ public class ChangeShopsAdapter extends BaseExpandableListAdapter {
     /**
      * The list is held, not copied. The caller fills it and then calls notifyDataSetChanged.
      */
-    public ChangeShopsAdapter(Context context, List<ShopsEntity> hotailRoomList) {
+    public ChangeShopsAdapter(Context context, List<ShopsEntity> shopLists) {
         this.context = context;
-        this.shopLists = hotailRoomList;
+        this.shopLists = shopLists;
     }
 
     @Override
@@ -77,8 +77,7 @@ public class ChangeShopsAdapter extends BaseExpandableListAdapter {
         }
         childHolder.tv_child_name = (TextView) convertView.findViewById(R.id.tv_child_name);
         childHolder.v_line = convertView.findViewById(R.id.v_line);
-        // The cast means getSubNames() holds ShopsEntity items.
-        final ShopsEntity shopsEntity = (ShopsEntity) shopLists.get(groupPosition).getSubNames().get(childPosition);
+        final ShopsEntity shopsEntity = shopLists.get(groupPosition).getSubNames().get(childPosition);
         if (shopLists.get(groupPosition) != null && shopLists.get(groupPosition).getSubNames() != null) {
             // Divider shows only under a group's last child. For example, with 3 children only
             // position 2 shows it.

@@ -175,8 +175,8 @@ public class UserInfoActivity extends CameraActivity {
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                 } else if (imageUE.isSuccess()) {
-                    final String str = imageUE.getAvatar();
-                    if (TextUtils.isEmpty(str)) {
+                    final String avatar = imageUE.getAvatar();
+                    if (TextUtils.isEmpty(avatar)) {
                         ToastUtils.show(context, "图片上传失败");
                     } else {
                         // Posted to the UI thread so the imgUrl write and the dialog shown by
@@ -184,7 +184,7 @@ public class UserInfoActivity extends CameraActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imgUrl = str;
+                                imgUrl = avatar;
                                 request(userName, sex);
                             }
                         });

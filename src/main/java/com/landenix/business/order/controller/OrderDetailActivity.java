@@ -461,8 +461,8 @@ public class OrderDetailActivity extends CommonActivity {
         if (!WPXMain.isBluetoothEnabled()) {
             ToastUtils.show(context, "请连接蓝牙后重试");
         } else {
-            String d = mPreferences.getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);
-            if (!TextUtils.isEmpty(d) && WPXMain.isConnected()) {
+            String deviceAddress = mPreferences.getPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR);
+            if (!TextUtils.isEmpty(deviceAddress) && WPXMain.isConnected()) {
                 // Three copies: two end with the text footer, and the last ends with the QR code.
                 // Only the last copy re-enables tv_two.
                 printThree(false);

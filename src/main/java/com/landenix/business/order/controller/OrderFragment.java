@@ -155,12 +155,12 @@ public abstract class OrderFragment extends CommonFragment {
             public void onFailure(int code, String error,final ResultInfo errorInfo) {
                 isFlag=true;
                 //为了刷新订单条目中的小红点
-                POrder pCommodity= GsonUtils.fromJson(error,POrder.class);
-                if(pCommodity!=null){
+                POrder errorOrder= GsonUtils.fromJson(error,POrder.class);
+                if(errorOrder!=null){
                     OrderNumber orderNumber=new OrderNumber();
-                    orderNumber.setDfcount(pCommodity.getDfcount());
-                    orderNumber.setShcount(pCommodity.getShcount());
-                    orderNumber.setYfcount(pCommodity.getYfcount());
+                    orderNumber.setDfcount(errorOrder.getDfcount());
+                    orderNumber.setShcount(errorOrder.getShcount());
+                    orderNumber.setYfcount(errorOrder.getYfcount());
                     EventBus.getDefault().post(orderNumber);
                 }
 
