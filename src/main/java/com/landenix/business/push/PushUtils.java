@@ -24,7 +24,6 @@ public class PushUtils {
             pushMessage = new PushMessage();
         }
         String type = pushMessage.getType();
-        pushMessage.getAction();
         // "order" messages open the second tab, everything else the first
         String tab = "0";
         if ("order".equals(type)) {
