@@ -217,7 +217,7 @@ public class TabMineFragment extends TabBaseFragment {
                     if (update != null) {
                         int code = PackageUtils.getVersionCode(context, 1);
                         if (code < update.getVersion_code()) {
-                            PromptDialog p = PromptDialog.create(context, null, "发现新版本，请进行版本更新").okListener(new View.OnClickListener() {
+                            PromptDialog dialog = PromptDialog.create(context, null, "发现新版本，请进行版本更新").okListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The download URL opens in an external viewer. Any exception
@@ -234,7 +234,7 @@ public class TabMineFragment extends TabBaseFragment {
                                     }
                                 }
                             });
-                            p.show();
+                            dialog.show();
                         } else {
                             ToastUtils.show(context, "当前已经是最新版本");
                         }

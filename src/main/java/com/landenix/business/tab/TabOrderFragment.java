@@ -187,14 +187,14 @@ public class TabOrderFragment extends TabBaseFragment {
      * only after initView.
      */
     @Subscribe   //确认发货或刷新时通知当前订单页刷新
-    public void onQRFEventBus(String m) {
-        if ("确认发货".equals(m)) { //用于各Fragment刷新自己的数据源
+    public void onQRFEventBus(String message) {
+        if ("确认发货".equals(message)) { //用于各Fragment刷新自己的数据源
             LogManager.e("stl_tab.getCurrentTab()--->" + stl_tab.getCurrentTab());
             RFONumber rfo = new RFONumber(stl_tab.getCurrentTab());
             EventBus.getDefault().post(rfo);
         }
 
-        if ("RefreshOrder".equals(m) && isFlag) {
+        if ("RefreshOrder".equals(message) && isFlag) {
             RFONumber rfo = new RFONumber(stl_tab.getCurrentTab());
             EventBus.getDefault().post(rfo);
         }

@@ -54,65 +54,65 @@ public class ForgetPwdActivity extends CommonActivity {
 
     @OnClick({R.id.tv_get_code,R.id.tv_login})
     void onCLick(View view){
-        String user_name=cet_user_name.getText().toString();
-        String cet_phoneN=cet_phone.getText().toString();
-        String cet_codeN=cet_code.getText().toString();
-        String tv_passPwd=cet_pwd.getText().toString();
-        String tv_nPwd=cet_new_pwd.getText().toString();
+        String userName=cet_user_name.getText().toString();
+        String phone=cet_phone.getText().toString();
+        String code=cet_code.getText().toString();
+        String pwd=cet_pwd.getText().toString();
+        String newPwd=cet_new_pwd.getText().toString();
         switch (view.getId()){
             case R.id.tv_get_code:
-                if(TextUtils.isEmpty(user_name)){
+                if(TextUtils.isEmpty(userName)){
                     ToastUtils.show(context,"请输入用户名");
                     return;
                 }
-                if(TextUtils.isEmpty(cet_phoneN)){
+                if(TextUtils.isEmpty(phone)){
                     ToastUtils.show(context,"请输入手机号");
                     return;
                 }
-                if(!PhoneUtils.validatePhoneNumber(cet_phoneN)){
+                if(!PhoneUtils.validatePhoneNumber(phone)){
                     ToastUtils.show(context,"手机号输入有误，请重新输入");
                     return;
                 }
                 vercodeTimer.start();
-                requestCode(user_name,cet_phoneN);
+                requestCode(userName,phone);
                 break;
             case R.id.tv_login:
-                if(TextUtils.isEmpty(user_name)){
+                if(TextUtils.isEmpty(userName)){
                     ToastUtils.show(context,"请输入用户名");
                     return;
                 }
-                if(TextUtils.isEmpty(cet_phoneN)){
+                if(TextUtils.isEmpty(phone)){
                     ToastUtils.show(context,"请输入手机号");
                     return;
                 }
-                if(!PhoneUtils.validatePhoneNumber(cet_phoneN)){
+                if(!PhoneUtils.validatePhoneNumber(phone)){
                     ToastUtils.show(context,"手机号输入有误，请重新输入");
                     return;
                 }
-                if(TextUtils.isEmpty(cet_codeN)){
+                if(TextUtils.isEmpty(code)){
                     ToastUtils.show(context,"请输入验证码");
                     return;
                 }
-                if(TextUtils.isEmpty(tv_passPwd)){
+                if(TextUtils.isEmpty(pwd)){
                     ToastUtils.show(context,"请输入新密码");
                     return;
                 }
-                if(TextUtils.isEmpty(tv_nPwd)){
+                if(TextUtils.isEmpty(newPwd)){
                     ToastUtils.show(context,"请再次输入新密码");
                     return;
                 }
-                if(!tv_nPwd.equals(tv_passPwd)){
+                if(!newPwd.equals(pwd)){
                     ToastUtils.show(context,"两次输入的密码不一致,请重新输入");
                     return;
                 }
-                requestSK(user_name,cet_phoneN,cet_codeN,tv_nPwd);
+                requestSK(userName,phone,code,newPwd);
                 break;
         }
     }
-    private void requestSK(String usercode,String pone,String code,String newpassword) {
+    private void requestSK(String usercode,String phone,String code,String newpassword) {
         Map<String, String> form = new HashMap<>();
         form.put("newpassword", newpassword);
-        mRequest.performRequest(Method.POST, RequestApi.getFGPhoneUrl(usercode,pone,code,context), form, new RequestListener3() {
+        mRequest.performRequest(Method.POST, RequestApi.getFGPhoneUrl(usercode,phone,code,context), form, new RequestListener3() {
             @Override
             public void onSuccess(int eventType, String responseInfo, String results, ResultInfo resultInfo) {
 
@@ -126,8 +126,8 @@ public class ForgetPwdActivity extends CommonActivity {
             }
         });
     }
-    private void requestCode(String usercode,String pone) {
-        mRequest.performRequest(Method.GET, RequestApi.getFGVerCodeUrl(usercode,pone,context), new RequestListener3() {
+    private void requestCode(String usercode,String phone) {
+        mRequest.performRequest(Method.GET, RequestApi.getFGVerCodeUrl(usercode,phone,context), new RequestListener3() {
             @Override
             public void onSuccess(int eventType, String responseInfo, String results, ResultInfo resultInfo) {
 
