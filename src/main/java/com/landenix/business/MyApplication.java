@@ -44,14 +44,14 @@ public class MyApplication extends BaseApplication {
 
             WPXMain.init(this);
 
-            JPushManager.init(true, MyApplication.this);
+            JPushManager.init(true, this);
             LogManager.setDebugMode(true, false);
         }
     }
 
     // 只在主进程中初始化
     public static boolean shouldInit(Context context) {
-        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = context.getPackageName();
         int myPid = android.os.Process.myPid();
