@@ -9,6 +9,7 @@ import com.core.common.tool.LogManager;
 import com.landenix.business.MainActivity;
 import com.landenix.business.login.controller.LoginActivity;
 import com.landenix.business.model.PushMessage;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.utils.PhoneUtils;
 
@@ -23,7 +24,6 @@ public class PushUtils {
             pushMessage = new PushMessage();
         }
         String type = pushMessage.getType();
-        pushMessage.getAction();
         // "order" messages open the second tab, everything else the first
         String tab = "0";
         if ("order".equals(type)) {
@@ -37,17 +37,16 @@ public class PushUtils {
         if (PhoneUtils.isApplicationBroughtToBackground(context)) {
             if (LoginState.isLogin(context)) {
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.putExtra("IKEY_TAB_INDEX", tab);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                // receiver context.
-                intent.setFlags(268435456);
+                intent.putExtra(KeyList.IKEY_TAB_INDEX, tab);
+                // A receiver context needs a new task to start an activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }
             // A logged-out user gets the login screen, and the requested tab is dropped.
-            Intent intent2 = new Intent(context, LoginActivity.class);
-            intent2.setFlags(268435456);
-            context.startActivity(intent2);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(loginIntent);
         }
     }
 

@@ -34,6 +34,7 @@ import com.landenix.business.model.commodity.CNumber;
 import com.landenix.business.model.commodity.RFCNumber;
 import com.landenix.business.model.commodity.SearchEntity;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.ClearEditText;
 import com.landenix.business.widget.ManagePopupWindow;
@@ -103,7 +104,7 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setFlOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ActivityUtils.startNewActivity(context, CategoryManageActivity.class);
             }
         });
@@ -111,13 +112,13 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setPlOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (ctl_tab.getCurrentTab() == 4) {
                     ToastUtils.show(context, "未审核商品不支持批量操作");
                 } else {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_SELECT_TAB", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_SELECT_TAB, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, BatchManageActivity.class, mBundle);
                 }
             }
@@ -126,10 +127,10 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setAddOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_COMMODITY_TYPE", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, AddCommodityActivity.class, mBundle);
 
                 } else {
@@ -141,10 +142,10 @@ public class TabCommodityFragment extends TabBaseFragment {
         popupWindow.setCopyOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(LoginState.getBbId(context))) {
                     Bundle mBundle = new Bundle();
-                    mBundle.putInt("IKEY_COMMODITY_TYPE", ctl_tab.getCurrentTab());
+                    mBundle.putInt(KeyList.IKEY_COMMODITY_TYPE, ctl_tab.getCurrentTab());
                     ActivityUtils.startNewActivity(context, SearchCommodityActivity.class, mBundle);
 
                 } else {
@@ -184,12 +185,12 @@ public class TabCommodityFragment extends TabBaseFragment {
         vp_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -235,7 +236,7 @@ public class TabCommodityFragment extends TabBaseFragment {
     }
 
     @Override
-    public void setExtras(String obj) {
+    public void setExtras(String extra) {
 
     }
 

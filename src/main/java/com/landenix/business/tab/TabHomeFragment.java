@@ -27,6 +27,7 @@ import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.tab.adapter.HomeAdapter;
 import com.landenix.business.utils.FormatData;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.LimitScrollerView;
 import com.landenix.business.widget.MyGridView;
@@ -74,7 +75,7 @@ public class TabHomeFragment extends TabBaseFragment {
 
     private void initView() {
         EventBus.getDefault().register(this);
-        token = mPreferences.getPrefString("PKEY_LOGIN_TOKEN", "");
+        token = mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, "");
         mgv_grid.setFocusable(false);
 
         adapter = new HomeAdapter(context, mMoreData);
@@ -208,7 +209,7 @@ public class TabHomeFragment extends TabBaseFragment {
     }
 
     @Override
-    public void setExtras(String obj) {
+    public void setExtras(String extra) {
 
     }
 
@@ -241,16 +242,16 @@ public class TabHomeFragment extends TabBaseFragment {
     @OnClick({R.id.tv_qh_shops})
     void onClick() {
         Intent mIntent = new Intent(context, ChangeShopsActivity.class);
-        startActivityForResult(mIntent, 118);
+        startActivityForResult(mIntent, KeyList.IKEY_CHANGE_SHOPS_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 118 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_CHANGE_SHOPS_CODE && resultCode == Activity.RESULT_OK) {
             isRefresh = false;
             Bundle mBundle = data.getExtras();
-            mPreferences.setPrefString("PKEY_BBID", mBundle.getString("IKEY_CHANGE_SHOPS_RESULT"));
+            mPreferences.setPrefString(KeyList.PKEY_BBID, mBundle.getString(KeyList.IKEY_CHANGE_SHOPS_RESULT));
             request();
         }
     }
@@ -269,8 +270,8 @@ public class TabHomeFragment extends TabBaseFragment {
      */
     private void setMoreData() {
         if (mMoreData.size() > 0 && mMoreData.size() % 3 != 0) {
-            int j = 3 - mMoreData.size() % 3;
-            for (int i = 0; i < j; i++) {
+            int blanks = 3 - mMoreData.size() % 3;
+            for (int i = 0; i < blanks; i++) {
                 mMoreData.add(new HomeEntity.DataCountBean());
             }
         }

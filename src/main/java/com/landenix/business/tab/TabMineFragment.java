@@ -36,6 +36,7 @@ import com.landenix.business.request.BaseApi;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.ImageLoaderUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.PromptDialog;
 import com.landenix.business.widget.RoundImageView;
@@ -79,7 +80,7 @@ public class TabMineFragment extends TabBaseFragment {
         setContentView(R.layout.fragment_mine);
         registerReceiver();
 
-        if(mPreferences.getPrefBoolean("PKEY_ENVIRRONMENT", false))
+        if(mPreferences.getPrefBoolean(KeyList.PKEY_ENVIRRONMENT, false))
             tv_is_cs.setText("检查更新  (开发环境)");
         else
             tv_is_cs.setText("检查更新");
@@ -89,7 +90,7 @@ public class TabMineFragment extends TabBaseFragment {
      * Refreshes the header whenever an "AKEY_LOGIN" broadcast reaches the host activity.
      */
     public void registerReceiver() { // 注册broadcast receiver
-        getActivity().registerReceiver(receiver, new IntentFilter("AKEY_LOGIN"));
+        getActivity().registerReceiver(receiver, new IntentFilter(KeyList.AKEY_LOGIN));
     }
     @Override
     public void onResume() {
@@ -116,7 +117,7 @@ public class TabMineFragment extends TabBaseFragment {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                results = mPreferences.getPrefString("PKEY_USER_INFO");
+                results = mPreferences.getPrefString(KeyList.PKEY_USER_INFO);
                 if (results != null) {
                     userInfo = GsonUtils.fromJson(results, UserInfo.class);
                     // unbind nulls all bound views together, so checking sriv_head_img skips the
@@ -216,7 +217,7 @@ public class TabMineFragment extends TabBaseFragment {
                     if (update != null) {
                         int code = PackageUtils.getVersionCode(context, 1);
                         if (code < update.getVersion_code()) {
-                            PromptDialog p = PromptDialog.create(context, null, "发现新版本，请进行版本更新").okListener(new View.OnClickListener() {
+                            PromptDialog dialog = PromptDialog.create(context, null, "发现新版本，请进行版本更新").okListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The download URL opens in an external viewer. Any exception
@@ -233,7 +234,7 @@ public class TabMineFragment extends TabBaseFragment {
                                     }
                                 }
                             });
-                            p.show();
+                            dialog.show();
                         } else {
                             ToastUtils.show(context, "当前已经是最新版本");
                         }
@@ -255,7 +256,7 @@ public class TabMineFragment extends TabBaseFragment {
 
         @Override
         public void onReceive(Context context, Intent intent) { // 覆盖的onReceive方法
-            if ("AKEY_LOGIN".equals(intent.getAction())) {
+            if (KeyList.AKEY_LOGIN.equals(intent.getAction())) {
                 updateUi();
             }
         }

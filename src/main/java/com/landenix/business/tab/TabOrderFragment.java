@@ -27,6 +27,7 @@ import com.landenix.business.order.controller.OrderFragment;
 import com.landenix.business.order.controller.OrderSearchActivity;
 import com.landenix.business.order.controller.ShipOrderFragment;
 import com.landenix.business.order.controller.ShippedOrderFragment;
+import com.landenix.business.utils.KeyList;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,10 +146,10 @@ public class TabOrderFragment extends TabBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 136 with RESULT_OK is handled, and the code is shown as a toast.
-        if (requestCode == 136 && resultCode == Activity.RESULT_OK) {
+        // Only the order scan request with RESULT_OK is handled, and the code is shown as a toast.
+        if (requestCode == KeyList.IKEY_ORDER_SCANNING_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
-            ToastUtils.show(context, "扫码结果=" + bundle.getString("IKEY_ORDER_SCAN_CODE"));
+            ToastUtils.show(context, "扫码结果=" + bundle.getString(KeyList.IKEY_ORDER_SCAN_CODE));
         }
     }
 
@@ -186,14 +187,14 @@ public class TabOrderFragment extends TabBaseFragment {
      * only after initView.
      */
     @Subscribe   //确认发货或刷新时通知当前订单页刷新
-    public void onQRFEventBus(String m) {
-        if ("确认发货".equals(m)) { //用于各Fragment刷新自己的数据源
+    public void onQRFEventBus(String message) {
+        if ("确认发货".equals(message)) { //用于各Fragment刷新自己的数据源
             LogManager.e("stl_tab.getCurrentTab()--->" + stl_tab.getCurrentTab());
             RFONumber rfo = new RFONumber(stl_tab.getCurrentTab());
             EventBus.getDefault().post(rfo);
         }
 
-        if ("RefreshOrder".equals(m) && isFlag) {
+        if ("RefreshOrder".equals(message) && isFlag) {
             RFONumber rfo = new RFONumber(stl_tab.getCurrentTab());
             EventBus.getDefault().post(rfo);
         }

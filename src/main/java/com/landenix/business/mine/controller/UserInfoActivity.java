@@ -28,6 +28,7 @@ import com.landenix.business.request.ImageUploadUtils;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
 import com.landenix.business.utils.ImageLoaderUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
@@ -75,7 +76,7 @@ public class UserInfoActivity extends CameraActivity {
         load = new LoadDialog(context);
         // The profile comes from the JSON stored under "PKEY_USER_INFO". If it does not parse to a
         // UserInfo, no field is filled and no save listener is attached to the header.
-        String results = mPreferences.getPrefString("PKEY_USER_INFO");
+        String results = mPreferences.getPrefString(KeyList.PKEY_USER_INFO);
         UserInfo userInfo = GsonUtils.fromJson(results, UserInfo.class);
         if (userInfo != null) {
             tv_nickname.setText(StringUtils.getValue(userInfo.getUser_name()));
@@ -174,8 +175,8 @@ public class UserInfoActivity extends CameraActivity {
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                 } else if (imageUE.isSuccess()) {
-                    final String str = imageUE.getAvatar();
-                    if (TextUtils.isEmpty(str)) {
+                    final String avatar = imageUE.getAvatar();
+                    if (TextUtils.isEmpty(avatar)) {
                         ToastUtils.show(context, "图片上传失败");
                     } else {
                         // Posted to the UI thread so the imgUrl write and the dialog shown by
@@ -183,7 +184,7 @@ public class UserInfoActivity extends CameraActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imgUrl = str;
+                                imgUrl = avatar;
                                 request(userName, sex);
                             }
                         });
@@ -245,10 +246,9 @@ public class UserInfoActivity extends CameraActivity {
                 // The current nickname is passed only when non-empty, so the editor gets no extra
                 // for a blank one.
                 if(!TextUtils.isEmpty(tv_nickname.getText().toString())){
-                    intentNickName.putExtra("IKEY_MY_NICK_NAME", tv_nickname.getText().toString());
+                    intentNickName.putExtra(KeyList.IKEY_MY_NICK_NAME, tv_nickname.getText().toString());
                 }
-                // 129 is the request code matched in onActivityResult.
-                ActivityUtils.startActivityForResult(this, intentNickName, 129);
+                ActivityUtils.startActivityForResult(this, intentNickName, KeyList.IKEY_RQ_NICK);
                 break;
             case R.id.ll_sex:
                 // Without a stored profile there is no dialog: nothing on this screen can be saved.
@@ -264,10 +264,10 @@ public class UserInfoActivity extends CameraActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request 129 updates the label. The new nickname reaches the server
+        // Only an OK result for the nickname request updates the label. The new nickname reaches the server
         // only when the header's save is clicked.
-        if (resultCode == Activity.RESULT_OK && requestCode == 129) {
-            String nick = data.getStringExtra("IKEY_NICK_NAME");
+        if (resultCode == Activity.RESULT_OK && requestCode == KeyList.IKEY_RQ_NICK) {
+            String nick = data.getStringExtra(KeyList.IKEY_NICK_NAME);
             tv_nickname.setText(nick);
         }
     }
