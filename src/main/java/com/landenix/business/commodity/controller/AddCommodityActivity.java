@@ -45,6 +45,7 @@ import com.landenix.business.richeditor.controller.RichEditorActivity;
 import com.landenix.business.richeditor.controller.RichEditorV19Activity;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
@@ -231,7 +232,7 @@ public class AddCommodityActivity extends CameraActivity {
             public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean s, final int position) {
                 codePosition = position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 134);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
             }
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
@@ -615,20 +616,20 @@ public class AddCommodityActivity extends CameraActivity {
                 break;
             case R.id.ll_type:
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 133);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SELECT_CATEGORY);
                 break;
             case R.id.ll_gintroduction:
                 if (goodDetail != null) {
                     // API 20 and above uses RichEditorActivity, lower versions use
                     // RichEditorV19Activity. Both return on request code 128.
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent(context, RichEditorActivity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     } else {
                         Intent i = new Intent(context, RichEditorV19Activity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     }
                 }
                 break;
@@ -645,7 +646,7 @@ public class AddCommodityActivity extends CameraActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 134 barcode scan, 128 introduction, 133 category, 1001 camera photo.
-        if (requestCode == 134 && resultCode == RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SCANNING_CODE && resultCode == RESULT_OK) {
             if (codePosition == -1) return;
             Bundle bundle = data.getExtras();
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
@@ -657,7 +658,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
             });
         }
-        if (requestCode == 128 && resultCode == RESULT_OK) {//商品详情编辑返回
+        if (requestCode == KeyList.IKEY_GINTRODUCTION_CODE && resultCode == RESULT_OK) {//商品详情编辑返回
             final String gintroduction = data.getExtras().getString("IKEY_GINTRODUCTION");
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -673,7 +674,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
             });
         }
-        if (requestCode == 133 && resultCode == RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SELECT_CATEGORY && resultCode == RESULT_OK) {
             final Bundle bundle = data.getExtras();
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
                 @Override

@@ -27,6 +27,7 @@ import com.landenix.business.model.commodity.PCommodity;
 import com.landenix.business.model.commodity.RFCNumber;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.GoodKCDialog;
 import com.landenix.business.widget.HeadView;
@@ -209,7 +210,7 @@ public class BatchManageActivity extends CommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 133 is the request code used when opening SelectCategoryActivity. On success the
         // selection is dropped and the list reloaded.
-        if (requestCode == 133 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SELECT_CATEGORY && resultCode == Activity.RESULT_OK) {
             ids.clear();
             request();
         }
@@ -227,7 +228,7 @@ public class BatchManageActivity extends CommonActivity {
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
                 String s = GsonUtils.toJson(ids);
                 intent.putExtra("IKEY_COMMODITY_ID_LIST", s);
-                ActivityUtils.startActivityForResult(context, intent, 133);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SELECT_CATEGORY);
                 break;
             case R.id.tv_xj://下架
                 PromptDialog.create(context, null, "确定要下架该商品吗").okListener(new View.OnClickListener() {

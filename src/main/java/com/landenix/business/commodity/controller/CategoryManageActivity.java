@@ -24,6 +24,7 @@ import com.landenix.business.model.ResultInfo;
 import com.landenix.business.model.commodity.CategoryMEntity;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.HeadView;
 
@@ -86,7 +87,7 @@ public class CategoryManageActivity extends CommonActivity {
                 Intent intent = new Intent(context, EditCategoryActivity.class);
                 intent.putExtra("IKEY_EDIT_CATEGORY", c.getCcname());
                 intent.putExtra("IKEY_EDIT_CATEGORY_ID", c.getCcid());
-                ActivityUtils.startActivityForResult(context, intent, 114);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_RQ_EDIT_CATEGORY);
             }
         });
 
@@ -174,7 +175,7 @@ public class CategoryManageActivity extends CommonActivity {
 
     @OnClick(R.id.tv_add_category)
     void onClick() {
-        startActivityForResult(new Intent(context, AddCategoryActivity.class), 145);
+        startActivityForResult(new Intent(context, AddCategoryActivity.class), KeyList.IKEY_RQ_ADD_CATEGORY);
     }
 
     private int editPosition = -1;
@@ -184,7 +185,7 @@ public class CategoryManageActivity extends CommonActivity {
         // Results without extras are ignored for both request codes.
         if (data == null || data.getExtras() == null) return;
         Bundle bundle = data.getExtras();
-        if (requestCode == 145 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_RQ_ADD_CATEGORY && resultCode == Activity.RESULT_OK) {
             CategoryMEntity c = (CategoryMEntity) bundle.getSerializable("IKEY_CATEGORY_NAME");
             if (c != null) {
                 // A new category goes to the end; its sort value is set on the next save.
@@ -193,7 +194,7 @@ public class CategoryManageActivity extends CommonActivity {
             }
         }
 
-        if (requestCode == 114 && resultCode == Activity.RESULT_OK && editPosition != -1) {
+        if (requestCode == KeyList.IKEY_RQ_EDIT_CATEGORY && resultCode == Activity.RESULT_OK && editPosition != -1) {
             lists.get(editPosition).setCcname(bundle.getString("IKEY_EDIT_CATEGORY_NAME"));
             adapter.notifyDataSetChanged();
         }

@@ -47,6 +47,7 @@ import com.landenix.business.richeditor.controller.RichEditorActivity;
 import com.landenix.business.richeditor.controller.RichEditorV19Activity;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
 import com.landenix.business.widget.LinearLayoutForListView;
@@ -219,7 +220,7 @@ public class EditCommodityActivity extends CameraActivity {
             public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
                 codePosition=position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 134);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
             }
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
@@ -626,7 +627,7 @@ public class EditCommodityActivity extends CameraActivity {
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
                 intent.putExtra("IKEY_CATEGORY", category);
                 intent.putExtra("IKEY_COMMODITY_BIID", goodDetail.getBiid());
-                ActivityUtils.startActivityForResult(context, intent, 133);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SELECT_CATEGORY);
                 break;
             case R.id.ll_gintroduction://商品图文描述
                 if (goodDetail != null) {
@@ -635,11 +636,11 @@ public class EditCommodityActivity extends CameraActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent(context, RichEditorActivity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     } else {
                         Intent i = new Intent(context, RichEditorV19Activity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     }
                 }
                 break;
@@ -656,7 +657,7 @@ public class EditCommodityActivity extends CameraActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 134 comes from the barcode scan started for the row at codePosition, where -1 means no
         // row was chosen.
-        if (requestCode == 134  && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SCANNING_CODE  && resultCode == Activity.RESULT_OK) {
             if(codePosition==-1){
                 return;
             }
@@ -671,7 +672,7 @@ public class EditCommodityActivity extends CameraActivity {
         }
         // 128 returns the rich text description. An empty result leaves the stored description
         // unchanged and only shows it as not added.
-        if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_GINTRODUCTION_CODE && resultCode == Activity.RESULT_OK) {
             final String gintroduction = data.getExtras().getString("IKEY_GINTRODUCTION");
             runOnUiThread(new Runnable() {
                 @Override
@@ -686,7 +687,7 @@ public class EditCommodityActivity extends CameraActivity {
 
         }
         // 133 returns the category chosen in SelectCategoryActivity.
-        if (requestCode == 133 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SELECT_CATEGORY && resultCode == Activity.RESULT_OK) {
             final Bundle bundle = data.getExtras();
             runOnUiThread(new Runnable() {
                 @Override

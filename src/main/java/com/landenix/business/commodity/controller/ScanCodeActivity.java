@@ -15,6 +15,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.core.common.tool.ToastUtils;
 import com.landenix.business.R;
 import com.landenix.business.common.CommonActivity;
+import com.landenix.business.utils.KeyList;
 
 /**
  * @Description: 扫一扫商品条形码
@@ -77,7 +78,7 @@ public class ScanCodeActivity extends CommonActivity implements QRCodeView.Deleg
         // 打开摄像头出错
         ToastUtils.show(context, "无相机权限,打开相机出错");
         // 999 must match the request code checked in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 999);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, KeyList.REQUEST_CODE_CAMERA);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class ScanCodeActivity extends CommonActivity implements QRCodeView.Deleg
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Restarts the camera and recognition for this request only once the camera is granted;
         // a refusal would fail the camera again and ask again without end.
-        if (requestCode == 999 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == KeyList.REQUEST_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             zv_scan_code.startCamera();
             zv_scan_code.startSpot();
         }

@@ -23,6 +23,7 @@ import com.landenix.business.model.commodity.CategoryEntity;
 import com.landenix.business.model.commodity.CategoryMEntity;
 import com.landenix.business.request.RequestApi;
 import com.landenix.business.request.RequestListener3;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.HeadView;
 
@@ -190,13 +191,13 @@ public class SelectCategoryActivity extends CommonActivity {
     @OnClick(R.id.tv_add_category)
     void onClick() {
         // Request code 145 must match the check in onActivityResult.
-        startActivityForResult(new Intent(context, AddCategoryActivity.class).putExtra("IKEY_COMMODITY_BIID", biid), 145);
+        startActivityForResult(new Intent(context, AddCategoryActivity.class).putExtra("IKEY_COMMODITY_BIID", biid), KeyList.IKEY_RQ_ADD_CATEGORY);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 145 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_RQ_ADD_CATEGORY && resultCode == Activity.RESULT_OK) {
             // A category created in AddCategoryActivity is appended unselected. The user still has
             // to tap it to choose it.
             CategoryMEntity cm = (CategoryMEntity) data.getExtras().getSerializable("IKEY_CATEGORY_NAME");
