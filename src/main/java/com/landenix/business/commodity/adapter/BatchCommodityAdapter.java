@@ -33,7 +33,7 @@ public class BatchCommodityAdapter extends CommonBaseAdapter<CommodityEntity> {
         // 赋值
         CommodityEntity c = list.get(i);
 
-        ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
+        ImageView iv_select = holder.getView(R.id.iv_select);
         // Both branches set the icon because a recycled row keeps whatever it showed before.
         if(c.isSelect()) {
             iv_select.setImageResource(R.mipmap.ic_select_y);
@@ -41,17 +41,17 @@ public class BatchCommodityAdapter extends CommonBaseAdapter<CommodityEntity> {
             iv_select.setImageResource(R.mipmap.ic_select_n);
         }
 
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         // Picture URL is the image head plus the main picture path; the logo is the placeholder.
         ImageLoaderUtils.loadImage(context, BaseApi.getImageHead() + c.getGmainpic(), R.mipmap.logo, iv_img);
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         tv_name.setText(StringUtils.getValue(c.getGoodsname()));
 
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         tv_price.setText(FormatData.format(c.getRetailprice()));
 
-        TextView tv_sale = (TextView) holder.getView(R.id.tv_sale);
+        TextView tv_sale = holder.getView(R.id.tv_sale);
         // Stock and monthly sales are concatenated straight into the label.
         tv_sale.setText("库存" + c.getTotal_inventory() + " · 销量" + c.getGoods_month_sales());
 

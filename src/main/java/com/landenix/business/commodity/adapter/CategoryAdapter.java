@@ -26,7 +26,7 @@ public class CategoryAdapter extends CommonBaseAdapter<CategoryEntity> {
         ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.category_item);
 
         // 赋值
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         CategoryEntity c = list.get(i);
         tv_name.setText(c.getCcname());
 

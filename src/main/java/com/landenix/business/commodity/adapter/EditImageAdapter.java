@@ -38,7 +38,7 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
         ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.edit_image_item);
 
         final ImageItem item = list.get(i);
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         // A remote url takes precedence over a local path and is prefixed with the image head.
         if(!TextUtils.isEmpty(item.url)) {
             ImageLoaderUtils.loadImage(context, RequestApi.getImageHead() + item.url, R.mipmap.logo, iv_img);
@@ -46,9 +46,9 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
             ImageLoaderLib.displayImage(context, item.path, iv_img, R.mipmap.logo);
         }
 
-        TextView tv_zt = (TextView) holder.getView(R.id.tv_zt);
+        TextView tv_zt = holder.getView(R.id.tv_zt);
 
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,8 +65,8 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
             tv_zt.setVisibility(View.GONE);
         }
 
-        FrameLayout fl_img = (FrameLayout) holder.getView(R.id.fl_img);
-        LinearLayout ll_add_img = (LinearLayout) holder.getView(R.id.ll_add_img);
+        FrameLayout fl_img = holder.getView(R.id.fl_img);
+        LinearLayout ll_add_img = holder.getView(R.id.ll_add_img);
         // The last entry becomes the add tile only when it has neither path nor url and its index
         // is below 8. An empty last entry at index 8 shows as an image frame instead of the tile.
         if(i == list.size() - 1 && i < 8 && TextUtils.isEmpty(item.path) && TextUtils.isEmpty(item.url)) {

@@ -36,17 +36,17 @@ public class FindGoodsAdapter extends CommonBaseAdapter<FindGoods.GoodsCopyFindL
         // 赋值
         FindGoods.GoodsCopyFindListBean goods = list.get(position);
 
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         // Picture URL is the image head plus the main picture path; the logo is the placeholder.
         ImageLoaderUtils.loadImage(context, BaseApi.getImageHead() + goods.getGmainpic(), R.mipmap.logo, iv_img);
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         tv_name.setText(StringUtils.getValue(goods.getGoodsname()));
 
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         tv_price.setText(StringUtils.getValue(goods.getRetailprice()));
 
-        TextView tv_shops_name = (TextView) holder.getView(R.id.tv_shops_name);
+        TextView tv_shops_name = holder.getView(R.id.tv_shops_name);
         tv_shops_name.setText(StringUtils.getValue(goods.getBIName()));
 
         return holder.getConvertView();

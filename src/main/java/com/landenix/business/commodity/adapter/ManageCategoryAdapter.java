@@ -33,11 +33,11 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
         ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.manage_category_item);
 
         // 赋值
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        TextView tv_name = holder.getView(R.id.tv_name);
         CategoryMEntity c = list.get(i);
         tv_name.setText(c.getCcname());
 
-        ImageView iv_up = (ImageView) holder.getView(R.id.iv_up);
+        ImageView iv_up = holder.getView(R.id.iv_up);
         iv_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
             }
         });
 
-        ImageView iv_down = (ImageView) holder.getView(R.id.iv_down);
+        ImageView iv_down = holder.getView(R.id.iv_down);
         iv_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
             }
         });
 
-        ImageView iv_edit = (ImageView) holder.getView(R.id.iv_edit);
+        ImageView iv_edit = holder.getView(R.id.iv_edit);
         iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

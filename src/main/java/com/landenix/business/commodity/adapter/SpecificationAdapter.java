@@ -42,9 +42,9 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
         // Row views may come back through convertView, so every field is set again from the bean
         // on each call.
         final ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.commodity_specfications_item);
-        final GoodDetailEntity.ProductSkuVOListBean specification = (GoodDetailEntity.ProductSkuVOListBean) list.get(position);
+        final GoodDetailEntity.ProductSkuVOListBean specification = list.get(position);
 
-        final EditText et_name = (EditText) holder.getView(R.id.et_name);
+        final EditText et_name = holder.getView(R.id.et_name);
         et_name.setText(StringUtils.getValue(specification.getGsoptions()));
         et_name.addTextChangedListener(new TextWatcher() {
             @Override
@@ -61,15 +61,15 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             public void afterTextChanged(Editable s) {
                 // Clearing the name stores an empty string instead of keeping the previous value.
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setGsoptions("");
+                    list.get(position).setGsoptions("");
                 } else {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setGsoptions(s.toString());
+                    list.get(position).setGsoptions(s.toString());
                 }
             }
         });
-        TextView tv_code = (TextView) holder.getView(R.id.tv_code);
+        TextView tv_code = holder.getView(R.id.tv_code);
         tv_code.setText(StringUtils.getValue(specification.getBarcode()));
-        ImageView iv_code = (ImageView) holder.getView(R.id.iv_code);
+        ImageView iv_code = holder.getView(R.id.iv_code);
         iv_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             }
         });
 
-        final EditText et_number = (EditText) holder.getView(R.id.et_number);
+        final EditText et_number = holder.getView(R.id.et_number);
         et_number.setText(StringUtils.getValue(specification.getAvailableInventory()));
         et_number.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,14 +94,14 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             public void afterTextChanged(Editable s) {
                 // An emptied inventory box is stored as "0", not as an empty string.
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setAvailableInventory("0");
+                    list.get(position).setAvailableInventory("0");
                 } else {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setAvailableInventory(s.toString());
+                    list.get(position).setAvailableInventory(s.toString());
                 }
             }
         });
 
-        final EditText et_market_price = (EditText) holder.getView(R.id.et_market_price);
+        final EditText et_market_price = holder.getView(R.id.et_market_price);
         et_market_price.setText(FormatData.format(specification.getMarketPrice()));
         et_market_price.addTextChangedListener(new TextWatcher() {
             @Override
@@ -118,14 +118,14 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             public void afterTextChanged(Editable s) {
                 // Same rule as inventory: an emptied market price is stored as "0".
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setMarketPrice("0");
+                    list.get(position).setMarketPrice("0");
                 } else {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setMarketPrice(s.toString());
+                    list.get(position).setMarketPrice(s.toString());
                 }
             }
         });
 
-        final EditText et_sale_price = (EditText) holder.getView(R.id.et_sale_price);
+        final EditText et_sale_price = holder.getView(R.id.et_sale_price);
         et_sale_price.setText(FormatData.format(specification.getRetailPrice()));
         et_sale_price.addTextChangedListener(new TextWatcher() {
             @Override
@@ -142,14 +142,14 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             public void afterTextChanged(Editable s) {
                 // An emptied retail price is stored as "0" as well.
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setRetailPrice("0");
+                    list.get(position).setRetailPrice("0");
                 } else {
-                    ((GoodDetailEntity.ProductSkuVOListBean) list.get(position)).setRetailPrice(s.toString());
+                    list.get(position).setRetailPrice(s.toString());
                 }
             }
         });
 
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
         // The delete icon is hidden only when this is the single remaining row (position 0 and
         // size 1), so the last specification cannot be removed from here.
         if (position != 0 || list.size() > 1) {
@@ -166,9 +166,9 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
         });
 
         //商品图片
-        final FrameLayout fl_image = (FrameLayout) holder.getView(R.id.fl_image);
-        final LinearLayout ll_add_img = (LinearLayout) holder.getView(R.id.ll_add_img);
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        final FrameLayout fl_image = holder.getView(R.id.fl_image);
+        final LinearLayout ll_add_img = holder.getView(R.id.ll_add_img);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         // A non-empty skupic is appended to RequestApi.getImageHead() to build the load address.
         // An empty one shows the add-image button instead.
         if (!TextUtils.isEmpty(list.get(position).getSkupic())) {
@@ -180,7 +180,7 @@ public class SpecificationAdapter extends CommonBaseAdapter<GoodDetailEntity.Pro
             fl_image.setVisibility(View.GONE);
         }
 
-        ImageView iv_img_delete = (ImageView) holder.getView(R.id.iv_img_delete);
+        ImageView iv_img_delete = holder.getView(R.id.iv_img_delete);
         iv_img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,7 +121,7 @@ public class SelectCategoryActivity extends CommonActivity {
             public void onSuccess(int code, String response, String results, ResultInfo info) {
                 dismissLoadDialog();
               if (!TextUtils.isEmpty(results)) {
-                  final List<CategoryEntity> cList = (List) GsonUtils.fromJson(results, new TypeToken<List<CategoryEntity>>() {
+                  final List<CategoryEntity> cList = GsonUtils.fromJson(results, new TypeToken<List<CategoryEntity>>() {
                   }.getType());
                   if (cList != null && cList.size() != 0) {
                       runOnUiThread(new Runnable() {
