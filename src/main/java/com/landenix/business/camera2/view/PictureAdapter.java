@@ -81,7 +81,7 @@ public class PictureAdapter extends CommonBaseAdapter<ImageItem> {
                     if (selectImageListener != null) {
                         // Stores the opposite of the new state, which is the state before this
                         // click, so the activity's cancel can restore it.
-                        selectImageListener.onSelectImage(new SelectImage(position, list.get(position), cbCheck.isChecked() ? false : true));
+                        selectImageListener.onSelectImage(new SelectImage(position, list.get(position), !cbCheck.isChecked()));
                     }
                 }
             }

@@ -695,9 +695,7 @@ public class AddCommodityActivity extends CameraActivity {
             // When the camera returns a "data" extra with a result URI, the path is resolved from
             // that URI. Otherwise the file from takePicture is used.
             if (data != null && data.hasExtra("data") && data.getData() != null) {
-                Bitmap bitmap = data.getParcelableExtra("data");
-                Uri uri = data.getData();
-                takeImagePath = getImagePathFromURI(uri);
+                takeImagePath = getImagePathFromURI(data.getData());
             } else {
                 takeImagePath = mImagePicker.getTakeImageFile().getAbsolutePath();
                 int degree = BitmapUtil.getBitmapDegree(takeImagePath);
@@ -906,7 +904,6 @@ public class AddCommodityActivity extends CameraActivity {
      * that image's DATA column. Returns null when the first query gives no cursor.
      */
     public String getImagePathFromURI(Uri uri) {
-        String result;
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         String path = null;
         if (cursor != null) {
@@ -920,11 +917,8 @@ public class AddCommodityActivity extends CameraActivity {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
             }
-            result = path;
-        } else {
-            result = path;
         }
-        return result;
+        return path;
     }
 
 

@@ -213,15 +213,11 @@ public abstract class CommodityFragment extends CommonFragment {
     private void request(final int flag, boolean sxflag) {
         String userId = LoginState.getUserId(context);
         String businessId = "";
-        int pn1 = pageNo;
-        int pn = 0;
-        int ps = pageSize;
+        int requestPageNo = pageNo;
+        int requestPageSize = pageSize;
         if (sxflag) {
-            pn1 = 1;
-            pn = pn1;
-            ps = pageNo * pageSize;
-        } else {
-            pn = pn1;
+            requestPageNo = 1;
+            requestPageSize = pageNo * pageSize;
         }
         if (!TextUtils.isEmpty(LoginState.getBbId(context)))
             businessId = LoginState.getBbId(context);
@@ -231,9 +227,9 @@ public abstract class CommodityFragment extends CommonFragment {
             isFirst = false;
         }
         // Final copy for the callbacks. setList clears the list only when this is page 1.
-        final int pN1 = pn1;
+        final int sentPageNo = requestPageNo;
         mRequest.performRequest(Method.GET, RequestApi.getProductUrl(userId, getType(),
-                likeName, businessId, pn, ps, context), new RequestListener3() {
+                likeName, businessId, requestPageNo, requestPageSize, context), new RequestListener3() {
             @Override
             public void onFailure(int code, String error, final ResultInfo errorInfo) {
                 LogManager.e("errorInfo=" + error);
@@ -294,7 +290,7 @@ public abstract class CommodityFragment extends CommonFragment {
                     EventBus.getDefault().post(cNumber);
                     final List<CommodityEntity> lists = pCommodity.getGoodsList();
                     if (lists == null || lists.isEmpty()) {
-                        if (pN1 == 1) {
+                        if (sentPageNo == 1) {
                             commoditys.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -304,7 +300,7 @@ public abstract class CommodityFragment extends CommonFragment {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setList(lists, flag, pN1);
+                                setList(lists, flag, sentPageNo);
                             }
                         });
 
@@ -329,8 +325,8 @@ public abstract class CommodityFragment extends CommonFragment {
         }
     }
 
-    private void setList(List<CommodityEntity> lists, int flag, int pN) {
-        if (pN == 1) {
+    private void setList(List<CommodityEntity> lists, int flag, int sentPageNo) {
+        if (sentPageNo == 1) {
             commoditys.clear();
         }
         commoditys.addAll(lists);

@@ -162,7 +162,7 @@ public class EditCommodityActivity extends CameraActivity {
         mImagePicker = ImagePicker.getInstance();
         // The picker is shared, so selections left from an earlier screen are cleared before the
         // limit is set.
-        mImagePicker.getInstance().clear();
+        ImagePicker.getInstance().clear();
         mImagePicker.setSelectLimit(8);
         //初始化数据
         Bundle bundle = this.getIntent().getExtras();
@@ -708,7 +708,6 @@ public class EditCommodityActivity extends CameraActivity {
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
             String path = null;
             if (data != null && data.hasExtra("data") && data.getData() != null) {
-                Bitmap bitmap = data.getParcelableExtra("data");
                 path = getImagePathFromURI(data.getData());
             } else {
                 //获取拍照后未裁剪的图片，旋转并保存

@@ -57,8 +57,7 @@ public class RichEditorActivity extends CameraActivity {
         editor.setEditorHeight(200);
         editor.setEditorFontSize(16);
         editor.setPlaceholder("请输入内容");
-        String string = "file:///android_asset/richtest.css";
-        editor.loadCSS(string);
+        editor.loadCSS("file:///android_asset/richtest.css");
         editor.focusEditor();
         hv_head.setRightTextListener(new View.OnClickListener() {
             @Override
