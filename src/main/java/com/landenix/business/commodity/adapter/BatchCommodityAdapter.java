@@ -27,11 +27,11 @@ public class BatchCommodityAdapter extends CommonBaseAdapter<CommodityEntity> {
     }
 
     @Override
-    public  View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.batch_commodity_item);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.batch_commodity_item);
 
         // 赋值
-        CommodityEntity c = list.get(i);
+        CommodityEntity c = list.get(position);
 
         ImageView iv_select = holder.getView(R.id.iv_select);
         // Both branches set the icon because a recycled row keeps whatever it showed before.

@@ -22,12 +22,12 @@ public class CategoryAdapter extends CommonBaseAdapter<CategoryEntity> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.category_item);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.category_item);
 
         // 赋值
         TextView tv_name = holder.getView(R.id.tv_name);
-        CategoryEntity c = list.get(i);
+        CategoryEntity c = list.get(position);
         tv_name.setText(c.getCcname());
 
         View v_line = holder.getView(R.id.v_line);
@@ -41,7 +41,7 @@ public class CategoryAdapter extends CommonBaseAdapter<CategoryEntity> {
 
         // Divider is hidden only under the last row; the else branch restores it on recycled
         // views.
-        if(i == list.size() - 1) {
+        if(position == list.size() - 1) {
             v_line.setVisibility(View.GONE);
         } else {
             v_line.setVisibility(View.VISIBLE);

@@ -34,10 +34,10 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.edit_image_item);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.edit_image_item);
 
-        final ImageItem item = list.get(i);
+        final ImageItem item = list.get(position);
         ImageView iv_img = holder.getView(R.id.iv_img);
         // A remote url takes precedence over a local path and is prefixed with the image head.
         if(!TextUtils.isEmpty(item.url)) {
@@ -54,12 +54,12 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
             public void onClick(View v) {
                 // setOnDelListener must be called before any delete tap; the item and its index
                 // are passed on.
-                onDelListener.onDelListener(item, i);
+                onDelListener.onDelListener(item, position);
             }
         });
 
         // Only position 0 shows tv_zt.
-        if(i == 0) {
+        if(position == 0) {
             tv_zt.setVisibility(View.VISIBLE);
         } else {
             tv_zt.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
         LinearLayout ll_add_img = holder.getView(R.id.ll_add_img);
         // The last entry becomes the add tile only when it has neither path nor url and its index
         // is below 8. An empty last entry at index 8 shows as an image frame instead of the tile.
-        if(i == list.size() - 1 && i < 8 && TextUtils.isEmpty(item.path) && TextUtils.isEmpty(item.url)) {
+        if(position == list.size() - 1 && position < 8 && TextUtils.isEmpty(item.path) && TextUtils.isEmpty(item.url)) {
             ll_add_img.setVisibility(View.VISIBLE);
             fl_img.setVisibility(View.GONE);
         } else{

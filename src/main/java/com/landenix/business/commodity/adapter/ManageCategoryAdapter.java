@@ -29,12 +29,12 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.manage_category_item);
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.manage_category_item);
 
         // 赋值
         TextView tv_name = holder.getView(R.id.tv_name);
-        CategoryMEntity c = list.get(i);
+        CategoryMEntity c = list.get(position);
         tv_name.setText(c.getCcname());
 
         ImageView iv_up = holder.getView(R.id.iv_up);
@@ -43,7 +43,7 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
             public void onClick(View v) {
                 // The item is read from the list at tap time, using the index captured when the
                 // row was bound.
-                onMoveListener.onUpListener(list.get(i), i);
+                onMoveListener.onUpListener(list.get(position), position);
             }
         });
 
@@ -51,7 +51,7 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
         iv_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onMoveListener.onDownListener(list.get(i), i);
+                onMoveListener.onDownListener(list.get(position), position);
             }
         });
 
@@ -59,20 +59,20 @@ public class ManageCategoryAdapter extends CommonBaseAdapter<CategoryMEntity> {
         iv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onEditListener.onEditListener(list.get(i), i);
+                onEditListener.onEditListener(list.get(position), position);
             }
         });
 
         View v_line = holder.getView(R.id.v_line);
 
         // The first row cannot move up, so its arrow is removed with GONE.
-        if(i == 0) {
+        if(position == 0) {
             iv_up.setVisibility(View.GONE);
         } else {
             iv_up.setVisibility(View.VISIBLE);
         }
 
-        if(i == list.size() - 1) {
+        if(position == list.size() - 1) {
             v_line.setVisibility(View.GONE);
             // INVISIBLE keeps the down arrow's space in the layout, unlike the up arrow's GONE on
             // the first row.
