@@ -222,14 +222,14 @@ public class AddCommodityActivity extends CameraActivity {
 
         specificationAdapter.setOnDeleteListener(new SpecificationAdapter.OnDeleteListener() {
             @Override
-            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 lists.remove(position);
                 llflv_specifications.notifyDataSetChanged();
             }
         });
         specificationAdapter.setOnCodeListener(new SpecificationAdapter.OnCodeListener() {
             @Override
-            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean s, final int position) {
+            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean specification, final int position) {
                 codePosition = position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
                 ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
@@ -237,7 +237,7 @@ public class AddCommodityActivity extends CameraActivity {
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
             @Override
-            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean s, View v, int position) {
+            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean specification, View v, int position) {
                 imgPosition = position;
                 if (cameraGGPopupWindow.isShowing()) {
                     cameraGGPopupWindow.dismiss();
@@ -253,14 +253,14 @@ public class AddCommodityActivity extends CameraActivity {
         }
         mainPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_main_type.setText(obj.getGoodsCategories());//选择主分类
-                goodDetail.setGcname(obj.getGoodsCategories());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_main_type.setText(entity.getGoodsCategories());//选择主分类
+                goodDetail.setGcname(entity.getGoodsCategories());
                 // Choosing a main category preselects its first sub-category and writes it into
                 // goodDetail straight away. The sub row is hidden when there are none.
-                if (obj.getSubclassList() != null && obj.getSubclassList().size() != 0) {
+                if (entity.getSubclassList() != null && entity.getSubclassList().size() != 0) {
                     ll_sub_type.setVisibility(View.VISIBLE);
-                    List<TypeEntity> types = obj.getSubclassList();
+                    List<TypeEntity> types = entity.getSubclassList();
                     for (int i = 0; i < types.size(); i++) {
                         if (i == 0) {
                             types.get(i).setSelect(true);
@@ -281,10 +281,10 @@ public class AddCommodityActivity extends CameraActivity {
         });
         subPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_sub_type.setText(obj.getGsname());
-                goodDetail.setGsname(obj.getGsname());
-                goodDetail.setGsid(obj.getGsid());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_sub_type.setText(entity.getGsname());
+                goodDetail.setGsname(entity.getGsname());
+                goodDetail.setGsid(entity.getGsid());
             }
         });
         hv_head.setRightTextListener(new View.OnClickListener() {
@@ -382,10 +382,10 @@ public class AddCommodityActivity extends CameraActivity {
         map.put("giid", giid);
         mRequest.performRequest(Method.POST, RequestApi.getCopeGoodsShow(context), map, new RequestListener3() {
             @Override
-            public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
+            public void onSuccess(int code, String response, String results, ResultInfo info) {
                 dismissLoadDialog();
-                if (data != null) {
-                    goodDetail = GsonUtils.fromJson(data, GoodDetailEntity.class);
+                if (results != null) {
+                    goodDetail = GsonUtils.fromJson(results, GoodDetailEntity.class);
                     if (goodDetail != null) {
                         requestType();//请求商品分类
                         // The UI update is posted to the main thread because it touches views and
@@ -401,7 +401,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ResultInfo resultInfo) {
+            public void onFailure(int code, String error, ResultInfo errorInfo) {
                 dismissLoadDialog();
             }
         });
@@ -416,9 +416,9 @@ public class AddCommodityActivity extends CameraActivity {
             picLists.add(imageItem);
         }
         for (int i = 0; goodDetail.getPicture() != null && i < goodDetail.getPicture().size(); i++) {
-            ImageItem Item = new ImageItem();
-            Item.url = goodDetail.getPicture().get(i);
-            picLists.add(Item);
+            ImageItem imageItem = new ImageItem();
+            imageItem.url = goodDetail.getPicture().get(i);
+            picLists.add(imageItem);
         }
         // The picker limit is 8 minus the images already shown. Example: main picture plus 3
         // others gives 4 items, limit 4, then "+" is appended for 5 entries.
@@ -516,7 +516,7 @@ public class AddCommodityActivity extends CameraActivity {
             mLoad.show();
             mRequest.performRequest(Method.POST, RequestApi.getAddGoodsSave(context), map, new RequestListener3() {
                 @Override
-                public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
+                public void onSuccess(int code, String response, String results, ResultInfo info) {
                     mLoad.dismiss();
                     // The RFCNumber event carries the incoming type so subscribers can refresh
                     // before this screen closes.
@@ -526,7 +526,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s, ResultInfo resultInfo) {
+                public void onFailure(int code, String error, ResultInfo errorInfo) {
                     mLoad.dismiss();
                 }
             });
@@ -540,9 +540,9 @@ public class AddCommodityActivity extends CameraActivity {
     private void requestType() {
         mRequest.performRequest(Method.GET, RequestApi.getGoodsSizeClasses(context), new RequestListener3() {
             @Override
-            public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
-                if (!TextUtils.isEmpty(data)) {
-                    editPType = GsonUtils.fromJson(data, EditPType.class);
+            public void onSuccess(int code, String response, String results, ResultInfo info) {
+                if (!TextUtils.isEmpty(results)) {
+                    editPType = GsonUtils.fromJson(results, EditPType.class);
                     if (editPType != null) {
                         List<TypeEntity> tLists = editPType.getSizeTinyCategories();
                         if (tLists != null && tLists.size() != 0) {
@@ -561,37 +561,37 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ResultInfo resultInfo) {
+            public void onFailure(int code, String error, ResultInfo errorInfo) {
             }
         });
     }
 
     /**
      * Fills the main popup. In copy mode it also marks the category names stored in goodDetail. If
-     * several match, the last one keeps mPosition.
+     * several match, the last one keeps mainPosition.
      */
     private void setPop() {
         mainPopupWindow.setListData(mainTypeEntities, true);
         if (isCopy) {//复制时需要 初始化 分类数据
-            int mPosition = -1;//标记当前是1级菜单 的第几条数据
+            int mainPosition = -1;//标记当前是1级菜单 的第几条数据
             for (int i = 0; i < mainTypeEntities.size(); i++) {
                 if (mainTypeEntities.get(i).getGoodsCategories().equals(goodDetail.getGcname())) {
                     mainTypeEntities.get(i).setSelect(true);
-                    mPosition = i;
+                    mainPosition = i;
                 } else {
                     mainTypeEntities.get(i).setSelect(false);
                 }
             }
             // The sub row is shown only when the matched main category has sub-categories. The
             // entry whose gsname matches is marked selected.
-            if (mPosition >= 0 && mainTypeEntities.get(mPosition) != null && mainTypeEntities.get(mPosition).getSubclassList() != null && mainTypeEntities.get(mPosition).getSubclassList().size() > 0) {
+            if (mainPosition >= 0 && mainTypeEntities.get(mainPosition) != null && mainTypeEntities.get(mainPosition).getSubclassList() != null && mainTypeEntities.get(mainPosition).getSubclassList().size() > 0) {
                 ll_sub_type.setVisibility(View.VISIBLE);
-                subPopupWindow.setListData(mainTypeEntities.get(mPosition).getSubclassList(), false);
-                for (int i = 0; i < mainTypeEntities.get(mPosition).getSubclassList().size(); i++) {
-                    if (mainTypeEntities.get(mPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(true);
+                subPopupWindow.setListData(mainTypeEntities.get(mainPosition).getSubclassList(), false);
+                for (int i = 0; i < mainTypeEntities.get(mainPosition).getSubclassList().size(); i++) {
+                    if (mainTypeEntities.get(mainPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(true);
                     } else {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(false);
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(false);
                     }
                 }
             } else {
@@ -702,12 +702,12 @@ public class AddCommodityActivity extends CameraActivity {
                 // A photo with a rotation tag is redrawn upright and overwrites the same file as a
                 // JPEG at quality 100.
                 if (degree != 0) {
-                    Bitmap bitmapS = BitmapUtil.rotateBitmapByDegree(takeImagePath, degree);
-                    if (bitmapS != null) {
+                    Bitmap bitmap = BitmapUtil.rotateBitmapByDegree(takeImagePath, degree);
+                    if (bitmap != null) {
                         File file = new File(takeImagePath);
                         try {
                             FileOutputStream bos = new FileOutputStream(file);
-                            bitmapS.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
                             bos.close();
                         } catch (IOException e) {
@@ -759,9 +759,9 @@ public class AddCommodityActivity extends CameraActivity {
         load.show();
         ImageUploadUtils.upload(context, path, RequestApi.getImageMulit(context), new RequestListener2() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 load.dismiss();
-                ImageUEntity imageUE = GsonUtils.fromJson(s, ImageUEntity.class);
+                ImageUEntity imageUE = GsonUtils.fromJson(response, ImageUEntity.class);
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                     return;
@@ -783,7 +783,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ErrorInfo errorInfo) {
+            public void onFailure(int code, String error, ErrorInfo errorInfo) {
                 load.dismiss();
                 //图片上传失败
             }
@@ -837,9 +837,9 @@ public class AddCommodityActivity extends CameraActivity {
         load.show();
         ImageUploadUtils.upload(context, paths, RequestApi.getImageMulit(context), new RequestListener2() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 load.dismiss();
-                ImageUEntity imageUE = GsonUtils.fromJson(s, ImageUEntity.class);
+                ImageUEntity imageUE = GsonUtils.fromJson(response, ImageUEntity.class);
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                     return;
@@ -892,7 +892,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ErrorInfo errorInfo) {
+            public void onFailure(int code, String error, ErrorInfo errorInfo) {
                 load.dismiss();
                 //图片上传失败
             }

@@ -210,14 +210,14 @@ public class EditCommodityActivity extends CameraActivity {
 
         specificationAdapter.setOnDeleteListener(new SpecificationAdapter.OnDeleteListener() {
             @Override
-            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 lists.remove(position);
                 llflv_specifications.notifyDataSetChanged();
             }
         });
         specificationAdapter.setOnCodeListener(new SpecificationAdapter.OnCodeListener() {
             @Override
-            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 codePosition=position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
                 ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
@@ -225,7 +225,7 @@ public class EditCommodityActivity extends CameraActivity {
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
             @Override
-            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean obj, View view, int position) {
+            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean specification, View view, int position) {
                 imgPosition=position;
                 if(cameraGGPopupWindow.isShowing()){
                     cameraGGPopupWindow.dismiss();
@@ -239,19 +239,19 @@ public class EditCommodityActivity extends CameraActivity {
 
         mainPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_main_type.setText(obj.getGoodsCategories());
-                goodDetail.setGcname(obj.getGoodsCategories());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_main_type.setText(entity.getGoodsCategories());
+                goodDetail.setGcname(entity.getGoodsCategories());
                 // Picking a main category resets the sub-category to the first entry of its list.
                 // A category without sub-categories hides the row and clears the saved
                 // sub-category name and id.
-                if (obj.getSubclassList() == null || obj.getSubclassList().size() == 0) {
+                if (entity.getSubclassList() == null || entity.getSubclassList().size() == 0) {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
                     goodDetail.setGsid("");
                 } else {
                     ll_sub_type.setVisibility(View.VISIBLE);
-                    List<TypeEntity> types = obj.getSubclassList();
+                    List<TypeEntity> types = entity.getSubclassList();
                     for (int i = 0; i < types.size(); i++) {
                         if (i == 0) {
                             types.get(i).setSelect(true);
@@ -269,10 +269,10 @@ public class EditCommodityActivity extends CameraActivity {
 
         subPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_sub_type.setText(obj.getGsname());
-                goodDetail.setGsname(obj.getGsname());
-                goodDetail.setGsid(obj.getGsid());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_sub_type.setText(entity.getGsname());
+                goodDetail.setGsname(entity.getGsname());
+                goodDetail.setGsid(entity.getGsid());
             }
         });
         hv_head.setRightTextListener(new View.OnClickListener() {
@@ -515,26 +515,26 @@ public class EditCommodityActivity extends CameraActivity {
      */
     private void setPop() {
         mainPopupWindow.setListData(mainTypeEntities, true);
-        int mPosition = -1;
+        int mainPosition = -1;
         for (int i = 0; i < mainTypeEntities.size(); i++) {
             // Marks the main category whose name equals the saved one. If none matches, the
             // sub-category row is hidden.
             if (mainTypeEntities.get(i).getGoodsCategories().equals(goodDetail.getGcname())) {
                 mainTypeEntities.get(i).setSelect(true);
-                mPosition = i;
+                mainPosition = i;
             } else {
                 mainTypeEntities.get(i).setSelect(false);
             }
         }
-        if (mPosition >= 0) {
-            if (mainTypeEntities.get(mPosition) != null && mainTypeEntities.get(mPosition).getSubclassList() != null && mainTypeEntities.get(mPosition).getSubclassList().size() > 0) {
+        if (mainPosition >= 0) {
+            if (mainTypeEntities.get(mainPosition) != null && mainTypeEntities.get(mainPosition).getSubclassList() != null && mainTypeEntities.get(mainPosition).getSubclassList().size() > 0) {
                 ll_sub_type.setVisibility(View.VISIBLE);
-                subPopupWindow.setListData(mainTypeEntities.get(mPosition).getSubclassList(), false);
-                for (int i = 0; i < mainTypeEntities.get(mPosition).getSubclassList().size(); i++) {
-                    if (mainTypeEntities.get(mPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(true);
+                subPopupWindow.setListData(mainTypeEntities.get(mainPosition).getSubclassList(), false);
+                for (int i = 0; i < mainTypeEntities.get(mainPosition).getSubclassList().size(); i++) {
+                    if (mainTypeEntities.get(mainPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(true);
                     } else {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(false);
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(false);
                     }
                 }
             } else {
@@ -759,7 +759,7 @@ public class EditCommodityActivity extends CameraActivity {
     }
 
     @Override
-    public void onPicture(File f, final String path, Bitmap bitmap) {
+    public void onPicture(File file, final String path, Bitmap bitmap) {
         if (TextUtils.isEmpty(path)) {
             ToastUtils.show(context, "获取图片失败");
         }else{
@@ -786,14 +786,14 @@ public class EditCommodityActivity extends CameraActivity {
                     ToastUtils.show(context, "图片上传失败");
                 } else {
                     if (imageUE.isSuccess()) {
-                        final String str=imageUE.getAvatar();
-                        if (TextUtils.isEmpty(str)) {
+                        final String avatar=imageUE.getAvatar();
+                        if (TextUtils.isEmpty(avatar)) {
                             ToastUtils.show(context, "图片上传失败");
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    lists.get(position).setSkupic(str);
+                                    lists.get(position).setSkupic(avatar);
                                     llflv_specifications.notifyDataSetChanged();
                                 }
                             });
@@ -810,13 +810,13 @@ public class EditCommodityActivity extends CameraActivity {
         });
     }
     @Subscribe
-    public void onMessageEvent(ArrayList<ImageItem> obj) {
-        if (obj != null && obj.size() > 0) {
+    public void onMessageEvent(ArrayList<ImageItem> event) {
+        if (event != null && event.size() > 0) {
             //删除最后一个空项
             if (picLists.size() <= 8 && TextUtils.isEmpty(picLists.get(picLists.size() - 1).path)) {
                 picLists.remove(picLists.size() - 1);
             }
-            picLists.addAll(obj);
+            picLists.addAll(event);
             mImagePicker.setSelectLimit(8 - picLists.size());//设置可以选择的最大张数
             if (picLists.size() < 8) {
                 picLists.add(new ImageItem());
