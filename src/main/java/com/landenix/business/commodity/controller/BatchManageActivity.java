@@ -134,9 +134,9 @@ public class BatchManageActivity extends CommonActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Toggling a row adds or removes its giid so ids matches the select flags. Giid is
                 // a String, so remove drops that element rather than an index.
-                boolean is = lists.get(position).isSelect();
-                lists.get(position).setSelect(!is);
-                if (!is) ids.add(lists.get(position).getGiid());
+                boolean selected = lists.get(position).isSelect();
+                lists.get(position).setSelect(!selected);
+                if (!selected) ids.add(lists.get(position).getGiid());
                 else ids.remove(lists.get(position).getGiid());
                 adapter.notifyDataSetChanged();
             }
@@ -173,15 +173,15 @@ public class BatchManageActivity extends CommonActivity {
             public void onSuccess(int code, String response, final String results, ResultInfo info) {
                 dismissLoadDialog();
                 pCommodity = GsonUtils.fromJson(results, PCommodity.class);
-                final List<CommodityEntity> CList = pCommodity.getGoodsList();
+                final List<CommodityEntity> goodsList = pCommodity.getGoodsList();
                 // An absent goodsList leaves the current rows on screen; an empty one clears them,
                 // as the "没有更多" failure below does. List changes are posted to the UI thread
                 // because the adapter is touched there.
-                if (CList != null) {
+                if (goodsList != null) {
                     context.runOnUiThread(new Runnable() {
                         @Override public void run() {
                             lists.clear();
-                            lists.addAll(CList);
+                            lists.addAll(goodsList);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -253,18 +253,18 @@ public class BatchManageActivity extends CommonActivity {
     }
 
     /**
-     * AddedMark "1" takes the selected goods off sale and "0" puts them on sale, matching the
+     * addedMark "1" takes the selected goods off sale and "0" puts them on sale, matching the
      * toasts below.
      */
-    private void requestSXJ(final String AddedMark) {
+    private void requestSXJ(final String addedMark) {
         Map<String, String> map = new HashMap<>();
         String s = GsonUtils.toJson(ids);
         map.put("giids", s);
-        map.put("AddedMark", AddedMark);
+        map.put("AddedMark", addedMark);
         mRequest.performRequest(Method.POST, RequestApi.getBatchManageSoldOut(context), map, new RequestListener3() {
             @Override
             public void onSuccess(int code, String response, String results, ResultInfo info) {
-                if ("1".equals(AddedMark)) {
+                if ("1".equals(addedMark)) {
                     ToastUtils.show(context, "商品下架成功");
                 } else {
                     ToastUtils.show(context, "商品上架成功");

@@ -108,17 +108,17 @@ public class RichEditorV19Activity extends CameraActivity {
     }
 
     @Override
-    public void onPicture(File mAlbumFile, String mPicturePath, Bitmap mAlbumBitmap) {
-        if (TextUtils.isEmpty(mPicturePath)) {
+    public void onPicture(File file, String path, Bitmap bitmap) {
+        if (TextUtils.isEmpty(path)) {
             ToastUtils.show(context, "插入图片失败");
         } else {
-            requestImageUpload(mPicturePath);
+            requestImageUpload(path);
         }
     }
 
-    private void requestImageUpload(final String avatar) {
+    private void requestImageUpload(final String path) {
         showLoadDialog("图片上传中。。。");
-        ImageUploadUtils.upload(context, avatar, RequestApi.getImageMulit(context), new RequestListener2() {
+        ImageUploadUtils.upload(context, path, RequestApi.getImageMulit(context), new RequestListener2() {
             @Override
             public void onSuccess(int code, String response) {
                 dismissLoadDialog();
