@@ -46,9 +46,9 @@ public class AddCategoryActivity extends CommonActivity {
 
     private void initView() {
         // IKEY_COMMODITY_BIID is optional; when it is absent, the logged-in BbId is used.
-        Bundle mBundle = getIntent().getExtras();
-        if (mBundle != null) {
-            biid = mBundle.getString("IKEY_COMMODITY_BIID");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            biid = extras.getString("IKEY_COMMODITY_BIID");
         }
 
         headView.setRightTextListener(new View.OnClickListener() {

@@ -158,13 +158,13 @@ public class AddCommodityActivity extends CameraActivity {
         mLoad = new LoadDialog(context);
         load = new LoadDialog(context);
         EventBus.getDefault().register(this);
-        Bundle saved = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
         // The extras are read before any isCopy check below, so the title, placeholders and
         // sub-category visibility all depend on them.
-        if (saved != null) {
-            type = saved.getInt("IKEY_COMMODITY_TYPE");
-            giid = saved.getString("IKEY_COMMODITY_GIID");
-            isCopy = saved.getBoolean("IKEY_IS_COPY_GOODS");
+        if (extras != null) {
+            type = extras.getInt("IKEY_COMMODITY_TYPE");
+            giid = extras.getString("IKEY_COMMODITY_GIID");
+            isCopy = extras.getBoolean("IKEY_IS_COPY_GOODS");
         }
         if (isCopy) {
             hv_head.setTitle("复制商品");
@@ -308,15 +308,15 @@ public class AddCommodityActivity extends CameraActivity {
                     ToastUtils.show(context, "请选择一个分类!");
                     return;
                 }
-                // An empty or unparsable price leaves cp at 0, so it fails the greater-than-zero
-                // check. mp and rp below work the same way.
-                double cp = 0;
+                // An empty or unparsable entry leaves price at 0, so it fails the greater-than-zero
+                // check. marketPrice and retailPrice below work the same way.
+                double price = 0;
                 try {
-                    cp = Double.valueOf(tv_c_price.getText().toString());
+                    price = Double.valueOf(tv_c_price.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (cp <= 0) {
+                if (price <= 0) {
                     ToastUtils.show(context, "商品价格必须大于零！");
                     return;
                 }
@@ -333,23 +333,23 @@ public class AddCommodityActivity extends CameraActivity {
                             return;
                         }
                     }
-                    double mp = 0;
+                    double marketPrice = 0;
                     try {
-                        mp = Double.valueOf(lists.get(i).getMarketPrice());
+                        marketPrice = Double.valueOf(lists.get(i).getMarketPrice());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (mp <= 0) {
+                    if (marketPrice <= 0) {
                         ToastUtils.show(context, "市场价必须大于零!");
                         return;
                     }
-                    double rp = 0;
+                    double retailPrice = 0;
                     try {
-                        rp = Double.valueOf(lists.get(i).getRetailPrice());
+                        retailPrice = Double.valueOf(lists.get(i).getRetailPrice());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (rp <= 0) {
+                    if (retailPrice <= 0) {
                         ToastUtils.show(context, "零售价必须大于零!");
                         return;
                     }

@@ -235,13 +235,13 @@ public abstract class CommodityFragment extends CommonFragment {
                 LogManager.e("errorInfo=" + error);
                 // A failure body may still carry the tab counts, so they are posted to subscribers
                 // when it parses.
-                PCommodity pcOut = GsonUtils.fromJson(error, PCommodity.class);
-                if (pcOut != null) {
-                    CNumber cin = new CNumber();
-                    cin.setCsCount(pcOut.getSellCount());
-                    cin.setSqCount(pcOut.getSellOutCount());
-                    cin.setXjCount(pcOut.getSellDownCount());
-                    EventBus.getDefault().post(cin);
+                PCommodity failureBody = GsonUtils.fromJson(error, PCommodity.class);
+                if (failureBody != null) {
+                    CNumber cNumber = new CNumber();
+                    cNumber.setCsCount(failureBody.getSellCount());
+                    cNumber.setSqCount(failureBody.getSellOutCount());
+                    cNumber.setXjCount(failureBody.getSellDownCount());
+                    EventBus.getDefault().post(cNumber);
                 }
                 context.runOnUiThread(new Runnable() {
                     @Override

@@ -286,13 +286,13 @@ public class EditCommodityActivity extends CameraActivity {
                 } else {
                     // Text that is not a number leaves the value at 0, so it fails the
                     // greater-than-zero check the same way as an empty field.
-                    double c_price = 0;
+                    double price = 0;
                     try {
-                        c_price = Double.valueOf(tv_c_price.getText().toString());
+                        price = Double.valueOf(tv_c_price.getText().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (c_price <= 0) {
+                    if (price <= 0) {
                         ToastUtils.show(context, "商品价格必须大于零！");
                     } else {
                         // Rows are checked in order, and the first failing rule shows its message

@@ -57,11 +57,11 @@ public class SelectCategoryActivity extends CommonActivity {
     }
 
     private void initView() {
-        Bundle mBundle = getIntent().getExtras();
-        if (mBundle != null) {
-            category = (CategoryEntity) mBundle.getSerializable("IKEY_CATEGORY");
-            ids = mBundle.getString("IKEY_COMMODITY_ID_LIST");
-            biid = mBundle.getString("IKEY_COMMODITY_BIID");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            category = (CategoryEntity) extras.getSerializable("IKEY_CATEGORY");
+            ids = extras.getString("IKEY_COMMODITY_ID_LIST");
+            biid = extras.getString("IKEY_COMMODITY_BIID");
         }
         // After this, category is never null, so the confirm handler and the name match can call
         // its getters.
