@@ -122,8 +122,7 @@ public class PictureDirectorMenu extends PopupWindow {
         mPopupWindow.setOutsideTouchable(true);
         // A background drawable, fully transparent here, is set so that touches outside dismiss
         // the popup on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0);
-        mPopupWindow.setBackgroundDrawable(dw);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Focusable so the popup takes key events, which lets back close it.
         mPopupWindow.setFocusable(true);
     }
