@@ -190,8 +190,8 @@ public class GoodDetailEntity {
         private String skupic;
         private String sgsname;
         /**
-         * This has the same name as the outer gskuid, which the existing comment marks as the
-         * parent's. Keep the two apart when copying values.
+         * This has the same name as the outer gskuid, which is the parent's (父商品sku). Keep the
+         * two apart when copying values.
          */
         private String gskuid;
 
