@@ -195,10 +195,10 @@ public class AddCommodityActivity extends CameraActivity {
         });
         adapter.setOnDelListener(new EditImageAdapter.OnDelListener() {
             @Override
-            public void onDelListener(ImageItem s, int position) {
+            public void onDelListener(ImageItem imageItem, int position) {
                 // A deleted image frees one slot in the picker limit.
                 mImagePicker.setSelectLimit(mImagePicker.getSelectLimit() + 1);
-                picLists.remove(s);
+                picLists.remove(imageItem);
 
                 int size = picLists.size();
                 // The placeholder is restored when the list is empty, or when the last item is a

@@ -184,10 +184,10 @@ public class EditCommodityActivity extends CameraActivity {
         });
         adapter.setOnDelListener(new EditImageAdapter.OnDelListener() {
             @Override
-            public void onDelListener(ImageItem s, int position) {
+            public void onDelListener(ImageItem imageItem, int position) {
                 // Each removed image frees one place in the picker's limit of 8.
                 mImagePicker.setSelectLimit(mImagePicker.getSelectLimit() + 1);
-                picLists.remove(s);
+                picLists.remove(imageItem);
                 int size = picLists.size();
                 if (size == 0) {
                     picLists.add(new ImageItem());
