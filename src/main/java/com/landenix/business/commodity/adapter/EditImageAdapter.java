@@ -34,11 +34,11 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder = ViewHolder.get(context, view, viewGroup, R.layout.edit_image_item);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.edit_image_item);
 
-        final ImageItem item = list.get(i);
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
+        final ImageItem item = list.get(position);
+        ImageView iv_img = holder.getView(R.id.iv_img);
         // A remote url takes precedence over a local path and is prefixed with the image head.
         if(!TextUtils.isEmpty(item.url)) {
             ImageLoaderUtils.loadImage(context, RequestApi.getImageHead() + item.url, R.mipmap.logo, iv_img);
@@ -46,30 +46,30 @@ public class EditImageAdapter extends CommonBaseAdapter<ImageItem> {
             ImageLoaderLib.displayImage(context, item.path, iv_img, R.mipmap.logo);
         }
 
-        TextView tv_zt = (TextView) holder.getView(R.id.tv_zt);
+        TextView tv_zt = holder.getView(R.id.tv_zt);
 
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setOnDelListener must be called before any delete tap; the item and its index
                 // are passed on.
-                onDelListener.onDelListener(item, i);
+                onDelListener.onDelListener(item, position);
             }
         });
 
         // Only position 0 shows tv_zt.
-        if(i == 0) {
+        if(position == 0) {
             tv_zt.setVisibility(View.VISIBLE);
         } else {
             tv_zt.setVisibility(View.GONE);
         }
 
-        FrameLayout fl_img = (FrameLayout) holder.getView(R.id.fl_img);
-        LinearLayout ll_add_img = (LinearLayout) holder.getView(R.id.ll_add_img);
+        FrameLayout fl_img = holder.getView(R.id.fl_img);
+        LinearLayout ll_add_img = holder.getView(R.id.ll_add_img);
         // The last entry becomes the add tile only when it has neither path nor url and its index
         // is below 8. An empty last entry at index 8 shows as an image frame instead of the tile.
-        if(i == list.size() - 1 && i < 8 && TextUtils.isEmpty(item.path) && TextUtils.isEmpty(item.url)) {
+        if(position == list.size() - 1 && position < 8 && TextUtils.isEmpty(item.path) && TextUtils.isEmpty(item.url)) {
             ll_add_img.setVisibility(View.VISIBLE);
             fl_img.setVisibility(View.GONE);
         } else{

@@ -45,6 +45,7 @@ import com.landenix.business.richeditor.controller.RichEditorActivity;
 import com.landenix.business.richeditor.controller.RichEditorV19Activity;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.utils.LoginState;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
@@ -157,13 +158,13 @@ public class AddCommodityActivity extends CameraActivity {
         mLoad = new LoadDialog(context);
         load = new LoadDialog(context);
         EventBus.getDefault().register(this);
-        Bundle saved = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
         // The extras are read before any isCopy check below, so the title, placeholders and
         // sub-category visibility all depend on them.
-        if (saved != null) {
-            type = saved.getInt("IKEY_COMMODITY_TYPE");
-            giid = saved.getString("IKEY_COMMODITY_GIID");
-            isCopy = saved.getBoolean("IKEY_IS_COPY_GOODS");
+        if (extras != null) {
+            type = extras.getInt("IKEY_COMMODITY_TYPE");
+            giid = extras.getString("IKEY_COMMODITY_GIID");
+            isCopy = extras.getBoolean("IKEY_IS_COPY_GOODS");
         }
         if (isCopy) {
             hv_head.setTitle("复制商品");
@@ -194,10 +195,10 @@ public class AddCommodityActivity extends CameraActivity {
         });
         adapter.setOnDelListener(new EditImageAdapter.OnDelListener() {
             @Override
-            public void onDelListener(ImageItem s, int position) {
+            public void onDelListener(ImageItem imageItem, int position) {
                 // A deleted image frees one slot in the picker limit.
                 mImagePicker.setSelectLimit(mImagePicker.getSelectLimit() + 1);
-                picLists.remove(s);
+                picLists.remove(imageItem);
 
                 int size = picLists.size();
                 // The placeholder is restored when the list is empty, or when the last item is a
@@ -221,22 +222,22 @@ public class AddCommodityActivity extends CameraActivity {
 
         specificationAdapter.setOnDeleteListener(new SpecificationAdapter.OnDeleteListener() {
             @Override
-            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 lists.remove(position);
                 llflv_specifications.notifyDataSetChanged();
             }
         });
         specificationAdapter.setOnCodeListener(new SpecificationAdapter.OnCodeListener() {
             @Override
-            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean s, final int position) {
+            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean specification, final int position) {
                 codePosition = position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 134);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
             }
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
             @Override
-            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean s, View v, int position) {
+            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean specification, View v, int position) {
                 imgPosition = position;
                 if (cameraGGPopupWindow.isShowing()) {
                     cameraGGPopupWindow.dismiss();
@@ -252,14 +253,14 @@ public class AddCommodityActivity extends CameraActivity {
         }
         mainPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_main_type.setText(obj.getGoodsCategories());//选择主分类
-                goodDetail.setGcname(obj.getGoodsCategories());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_main_type.setText(entity.getGoodsCategories());//选择主分类
+                goodDetail.setGcname(entity.getGoodsCategories());
                 // Choosing a main category preselects its first sub-category and writes it into
                 // goodDetail straight away. The sub row is hidden when there are none.
-                if (obj.getSubclassList() != null && obj.getSubclassList().size() != 0) {
+                if (entity.getSubclassList() != null && entity.getSubclassList().size() != 0) {
                     ll_sub_type.setVisibility(View.VISIBLE);
-                    List<TypeEntity> types = obj.getSubclassList();
+                    List<TypeEntity> types = entity.getSubclassList();
                     for (int i = 0; i < types.size(); i++) {
                         if (i == 0) {
                             types.get(i).setSelect(true);
@@ -280,10 +281,10 @@ public class AddCommodityActivity extends CameraActivity {
         });
         subPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_sub_type.setText(obj.getGsname());
-                goodDetail.setGsname(obj.getGsname());
-                goodDetail.setGsid(obj.getGsid());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_sub_type.setText(entity.getGsname());
+                goodDetail.setGsname(entity.getGsname());
+                goodDetail.setGsid(entity.getGsid());
             }
         });
         hv_head.setRightTextListener(new View.OnClickListener() {
@@ -307,15 +308,15 @@ public class AddCommodityActivity extends CameraActivity {
                     ToastUtils.show(context, "请选择一个分类!");
                     return;
                 }
-                // An empty or unparsable price leaves cp at 0, so it fails the greater-than-zero
-                // check. mp and rp below work the same way.
-                double cp = 0;
+                // An empty or unparsable entry leaves price at 0, so it fails the greater-than-zero
+                // check. marketPrice and retailPrice below work the same way.
+                double price = 0;
                 try {
-                    cp = Double.valueOf(tv_c_price.getText().toString());
+                    price = Double.valueOf(tv_c_price.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (cp <= 0) {
+                if (price <= 0) {
                     ToastUtils.show(context, "商品价格必须大于零！");
                     return;
                 }
@@ -332,23 +333,23 @@ public class AddCommodityActivity extends CameraActivity {
                             return;
                         }
                     }
-                    double mp = 0;
+                    double marketPrice = 0;
                     try {
-                        mp = Double.valueOf(lists.get(i).getMarketPrice());
+                        marketPrice = Double.valueOf(lists.get(i).getMarketPrice());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (mp <= 0) {
+                    if (marketPrice <= 0) {
                         ToastUtils.show(context, "市场价必须大于零!");
                         return;
                     }
-                    double rp = 0;
+                    double retailPrice = 0;
                     try {
-                        rp = Double.valueOf(lists.get(i).getRetailPrice());
+                        retailPrice = Double.valueOf(lists.get(i).getRetailPrice());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (rp <= 0) {
+                    if (retailPrice <= 0) {
                         ToastUtils.show(context, "零售价必须大于零!");
                         return;
                     }
@@ -381,10 +382,10 @@ public class AddCommodityActivity extends CameraActivity {
         map.put("giid", giid);
         mRequest.performRequest(Method.POST, RequestApi.getCopeGoodsShow(context), map, new RequestListener3() {
             @Override
-            public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
+            public void onSuccess(int code, String response, String results, ResultInfo info) {
                 dismissLoadDialog();
-                if (data != null) {
-                    goodDetail = GsonUtils.fromJson(data, GoodDetailEntity.class);
+                if (results != null) {
+                    goodDetail = GsonUtils.fromJson(results, GoodDetailEntity.class);
                     if (goodDetail != null) {
                         requestType();//请求商品分类
                         // The UI update is posted to the main thread because it touches views and
@@ -400,7 +401,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ResultInfo resultInfo) {
+            public void onFailure(int code, String error, ResultInfo errorInfo) {
                 dismissLoadDialog();
             }
         });
@@ -415,9 +416,9 @@ public class AddCommodityActivity extends CameraActivity {
             picLists.add(imageItem);
         }
         for (int i = 0; goodDetail.getPicture() != null && i < goodDetail.getPicture().size(); i++) {
-            ImageItem Item = new ImageItem();
-            Item.url = goodDetail.getPicture().get(i);
-            picLists.add(Item);
+            ImageItem imageItem = new ImageItem();
+            imageItem.url = goodDetail.getPicture().get(i);
+            picLists.add(imageItem);
         }
         // The picker limit is 8 minus the images already shown. Example: main picture plus 3
         // others gives 4 items, limit 4, then "+" is appended for 5 entries.
@@ -515,7 +516,7 @@ public class AddCommodityActivity extends CameraActivity {
             mLoad.show();
             mRequest.performRequest(Method.POST, RequestApi.getAddGoodsSave(context), map, new RequestListener3() {
                 @Override
-                public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
+                public void onSuccess(int code, String response, String results, ResultInfo info) {
                     mLoad.dismiss();
                     // The RFCNumber event carries the incoming type so subscribers can refresh
                     // before this screen closes.
@@ -525,7 +526,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s, ResultInfo resultInfo) {
+                public void onFailure(int code, String error, ResultInfo errorInfo) {
                     mLoad.dismiss();
                 }
             });
@@ -539,9 +540,9 @@ public class AddCommodityActivity extends CameraActivity {
     private void requestType() {
         mRequest.performRequest(Method.GET, RequestApi.getGoodsSizeClasses(context), new RequestListener3() {
             @Override
-            public void onSuccess(int i, String s, String data, ResultInfo resultInfo) {
-                if (!TextUtils.isEmpty(data)) {
-                    editPType = GsonUtils.fromJson(data, EditPType.class);
+            public void onSuccess(int code, String response, String results, ResultInfo info) {
+                if (!TextUtils.isEmpty(results)) {
+                    editPType = GsonUtils.fromJson(results, EditPType.class);
                     if (editPType != null) {
                         List<TypeEntity> tLists = editPType.getSizeTinyCategories();
                         if (tLists != null && tLists.size() != 0) {
@@ -560,37 +561,37 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ResultInfo resultInfo) {
+            public void onFailure(int code, String error, ResultInfo errorInfo) {
             }
         });
     }
 
     /**
      * Fills the main popup. In copy mode it also marks the category names stored in goodDetail. If
-     * several match, the last one keeps mPosition.
+     * several match, the last one keeps mainPosition.
      */
     private void setPop() {
         mainPopupWindow.setListData(mainTypeEntities, true);
         if (isCopy) {//复制时需要 初始化 分类数据
-            int mPosition = -1;//标记当前是1级菜单 的第几条数据
+            int mainPosition = -1;//标记当前是1级菜单 的第几条数据
             for (int i = 0; i < mainTypeEntities.size(); i++) {
                 if (mainTypeEntities.get(i).getGoodsCategories().equals(goodDetail.getGcname())) {
                     mainTypeEntities.get(i).setSelect(true);
-                    mPosition = i;
+                    mainPosition = i;
                 } else {
                     mainTypeEntities.get(i).setSelect(false);
                 }
             }
             // The sub row is shown only when the matched main category has sub-categories. The
             // entry whose gsname matches is marked selected.
-            if (mPosition >= 0 && mainTypeEntities.get(mPosition) != null && mainTypeEntities.get(mPosition).getSubclassList() != null && mainTypeEntities.get(mPosition).getSubclassList().size() > 0) {
+            if (mainPosition >= 0 && mainTypeEntities.get(mainPosition) != null && mainTypeEntities.get(mainPosition).getSubclassList() != null && mainTypeEntities.get(mainPosition).getSubclassList().size() > 0) {
                 ll_sub_type.setVisibility(View.VISIBLE);
-                subPopupWindow.setListData(mainTypeEntities.get(mPosition).getSubclassList(), false);
-                for (int i = 0; i < mainTypeEntities.get(mPosition).getSubclassList().size(); i++) {
-                    if (mainTypeEntities.get(mPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(true);
+                subPopupWindow.setListData(mainTypeEntities.get(mainPosition).getSubclassList(), false);
+                for (int i = 0; i < mainTypeEntities.get(mainPosition).getSubclassList().size(); i++) {
+                    if (mainTypeEntities.get(mainPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(true);
                     } else {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(false);
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(false);
                     }
                 }
             } else {
@@ -615,20 +616,20 @@ public class AddCommodityActivity extends CameraActivity {
                 break;
             case R.id.ll_type:
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 133);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SELECT_CATEGORY);
                 break;
             case R.id.ll_gintroduction:
                 if (goodDetail != null) {
                     // API 20 and above uses RichEditorActivity, lower versions use
                     // RichEditorV19Activity. Both return on request code 128.
-                    if (Build.VERSION.SDK_INT >= 20) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent(context, RichEditorActivity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     } else {
                         Intent i = new Intent(context, RichEditorV19Activity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     }
                 }
                 break;
@@ -645,7 +646,7 @@ public class AddCommodityActivity extends CameraActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 134 barcode scan, 128 introduction, 133 category, 1001 camera photo.
-        if (requestCode == 134 && resultCode == RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SCANNING_CODE && resultCode == RESULT_OK) {
             if (codePosition == -1) return;
             Bundle bundle = data.getExtras();
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
@@ -657,7 +658,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
             });
         }
-        if (requestCode == 128 && resultCode == RESULT_OK) {//商品详情编辑返回
+        if (requestCode == KeyList.IKEY_GINTRODUCTION_CODE && resultCode == RESULT_OK) {//商品详情编辑返回
             final String gintroduction = data.getExtras().getString("IKEY_GINTRODUCTION");
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -673,7 +674,7 @@ public class AddCommodityActivity extends CameraActivity {
                 }
             });
         }
-        if (requestCode == 133 && resultCode == RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SELECT_CATEGORY && resultCode == RESULT_OK) {
             final Bundle bundle = data.getExtras();
             AddCommodityActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -694,21 +695,19 @@ public class AddCommodityActivity extends CameraActivity {
             // When the camera returns a "data" extra with a result URI, the path is resolved from
             // that URI. Otherwise the file from takePicture is used.
             if (data != null && data.hasExtra("data") && data.getData() != null) {
-                Bitmap bitmap = data.getParcelableExtra("data");
-                Uri uri = data.getData();
-                takeImagePath = getImagePathFromURI(uri);
+                takeImagePath = getImagePathFromURI(data.getData());
             } else {
                 takeImagePath = mImagePicker.getTakeImageFile().getAbsolutePath();
                 int degree = BitmapUtil.getBitmapDegree(takeImagePath);
                 // A photo with a rotation tag is redrawn upright and overwrites the same file as a
                 // JPEG at quality 100.
                 if (degree != 0) {
-                    Bitmap bitmapS = BitmapUtil.rotateBitmapByDegree(takeImagePath, degree);
-                    if (bitmapS != null) {
+                    Bitmap bitmap = BitmapUtil.rotateBitmapByDegree(takeImagePath, degree);
+                    if (bitmap != null) {
                         File file = new File(takeImagePath);
                         try {
                             FileOutputStream bos = new FileOutputStream(file);
-                            bitmapS.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
                             bos.close();
                         } catch (IOException e) {
@@ -760,9 +759,9 @@ public class AddCommodityActivity extends CameraActivity {
         load.show();
         ImageUploadUtils.upload(context, path, RequestApi.getImageMulit(context), new RequestListener2() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 load.dismiss();
-                ImageUEntity imageUE = GsonUtils.fromJson(s, ImageUEntity.class);
+                ImageUEntity imageUE = GsonUtils.fromJson(response, ImageUEntity.class);
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                     return;
@@ -784,7 +783,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ErrorInfo errorInfo) {
+            public void onFailure(int code, String error, ErrorInfo errorInfo) {
                 load.dismiss();
                 //图片上传失败
             }
@@ -838,9 +837,9 @@ public class AddCommodityActivity extends CameraActivity {
         load.show();
         ImageUploadUtils.upload(context, paths, RequestApi.getImageMulit(context), new RequestListener2() {
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int code, String response) {
                 load.dismiss();
-                ImageUEntity imageUE = GsonUtils.fromJson(s, ImageUEntity.class);
+                ImageUEntity imageUE = GsonUtils.fromJson(response, ImageUEntity.class);
                 if (imageUE == null) {
                     ToastUtils.show(context, "图片上传失败");
                     return;
@@ -893,7 +892,7 @@ public class AddCommodityActivity extends CameraActivity {
             }
 
             @Override
-            public void onFailure(int i, String s, ErrorInfo errorInfo) {
+            public void onFailure(int code, String error, ErrorInfo errorInfo) {
                 load.dismiss();
                 //图片上传失败
             }
@@ -905,7 +904,6 @@ public class AddCommodityActivity extends CameraActivity {
      * that image's DATA column. Returns null when the first query gives no cursor.
      */
     public String getImagePathFromURI(Uri uri) {
-        String result;
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         String path = null;
         if (cursor != null) {
@@ -919,11 +917,8 @@ public class AddCommodityActivity extends CameraActivity {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
             }
-            result = path;
-        } else {
-            result = path;
         }
-        return result;
+        return path;
     }
 
 

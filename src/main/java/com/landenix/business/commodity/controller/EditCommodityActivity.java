@@ -47,6 +47,7 @@ import com.landenix.business.richeditor.controller.RichEditorActivity;
 import com.landenix.business.richeditor.controller.RichEditorV19Activity;
 import com.landenix.business.utils.FormatData;
 import com.landenix.business.utils.KeyBoardUtils;
+import com.landenix.business.utils.KeyList;
 import com.landenix.business.widget.CameraPopupWindow;
 import com.landenix.business.widget.HeadView;
 import com.landenix.business.widget.LinearLayoutForListView;
@@ -161,7 +162,7 @@ public class EditCommodityActivity extends CameraActivity {
         mImagePicker = ImagePicker.getInstance();
         // The picker is shared, so selections left from an earlier screen are cleared before the
         // limit is set.
-        mImagePicker.getInstance().clear();
+        ImagePicker.getInstance().clear();
         mImagePicker.setSelectLimit(8);
         //初始化数据
         Bundle bundle = this.getIntent().getExtras();
@@ -183,10 +184,10 @@ public class EditCommodityActivity extends CameraActivity {
         });
         adapter.setOnDelListener(new EditImageAdapter.OnDelListener() {
             @Override
-            public void onDelListener(ImageItem s, int position) {
+            public void onDelListener(ImageItem imageItem, int position) {
                 // Each removed image frees one place in the picker's limit of 8.
                 mImagePicker.setSelectLimit(mImagePicker.getSelectLimit() + 1);
-                picLists.remove(s);
+                picLists.remove(imageItem);
                 int size = picLists.size();
                 if (size == 0) {
                     picLists.add(new ImageItem());
@@ -209,22 +210,22 @@ public class EditCommodityActivity extends CameraActivity {
 
         specificationAdapter.setOnDeleteListener(new SpecificationAdapter.OnDeleteListener() {
             @Override
-            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onDeleteListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 lists.remove(position);
                 llflv_specifications.notifyDataSetChanged();
             }
         });
         specificationAdapter.setOnCodeListener(new SpecificationAdapter.OnCodeListener() {
             @Override
-            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean obj, int position) {
+            public void onCodeListener(GoodDetailEntity.ProductSkuVOListBean specification, int position) {
                 codePosition=position;
                 Intent intent = new Intent(context, ScanCodeActivity.class);
-                ActivityUtils.startActivityForResult(context, intent, 134);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SCANNING_CODE);
             }
         });
         specificationAdapter.setOnAddImgListener(new SpecificationAdapter.OnAddImgListener() {
             @Override
-            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean obj, View view, int position) {
+            public void onAddImgListener(GoodDetailEntity.ProductSkuVOListBean specification, View view, int position) {
                 imgPosition=position;
                 if(cameraGGPopupWindow.isShowing()){
                     cameraGGPopupWindow.dismiss();
@@ -238,19 +239,19 @@ public class EditCommodityActivity extends CameraActivity {
 
         mainPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_main_type.setText(obj.getGoodsCategories());
-                goodDetail.setGcname(obj.getGoodsCategories());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_main_type.setText(entity.getGoodsCategories());
+                goodDetail.setGcname(entity.getGoodsCategories());
                 // Picking a main category resets the sub-category to the first entry of its list.
                 // A category without sub-categories hides the row and clears the saved
                 // sub-category name and id.
-                if (obj.getSubclassList() == null || obj.getSubclassList().size() == 0) {
+                if (entity.getSubclassList() == null || entity.getSubclassList().size() == 0) {
                     ll_sub_type.setVisibility(View.GONE);
                     goodDetail.setGsname("");
                     goodDetail.setGsid("");
                 } else {
                     ll_sub_type.setVisibility(View.VISIBLE);
-                    List<TypeEntity> types = obj.getSubclassList();
+                    List<TypeEntity> types = entity.getSubclassList();
                     for (int i = 0; i < types.size(); i++) {
                         if (i == 0) {
                             types.get(i).setSelect(true);
@@ -268,10 +269,10 @@ public class EditCommodityActivity extends CameraActivity {
 
         subPopupWindow.setOnItemListener(new TypePopupWindow.OnItemListener() {
             @Override
-            public void onItemListener(TypeEntity obj, int position) {
-                tv_sub_type.setText(obj.getGsname());
-                goodDetail.setGsname(obj.getGsname());
-                goodDetail.setGsid(obj.getGsid());
+            public void onItemListener(TypeEntity entity, int position) {
+                tv_sub_type.setText(entity.getGsname());
+                goodDetail.setGsname(entity.getGsname());
+                goodDetail.setGsid(entity.getGsid());
             }
         });
         hv_head.setRightTextListener(new View.OnClickListener() {
@@ -285,13 +286,13 @@ public class EditCommodityActivity extends CameraActivity {
                 } else {
                     // Text that is not a number leaves the value at 0, so it fails the
                     // greater-than-zero check the same way as an empty field.
-                    double c_price = 0;
+                    double price = 0;
                     try {
-                        c_price = Double.valueOf(tv_c_price.getText().toString());
+                        price = Double.valueOf(tv_c_price.getText().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (c_price <= 0) {
+                    if (price <= 0) {
                         ToastUtils.show(context, "商品价格必须大于零！");
                     } else {
                         // Rows are checked in order, and the first failing rule shows its message
@@ -514,26 +515,26 @@ public class EditCommodityActivity extends CameraActivity {
      */
     private void setPop() {
         mainPopupWindow.setListData(mainTypeEntities, true);
-        int mPosition = -1;
+        int mainPosition = -1;
         for (int i = 0; i < mainTypeEntities.size(); i++) {
             // Marks the main category whose name equals the saved one. If none matches, the
             // sub-category row is hidden.
             if (mainTypeEntities.get(i).getGoodsCategories().equals(goodDetail.getGcname())) {
                 mainTypeEntities.get(i).setSelect(true);
-                mPosition = i;
+                mainPosition = i;
             } else {
                 mainTypeEntities.get(i).setSelect(false);
             }
         }
-        if (mPosition >= 0) {
-            if (mainTypeEntities.get(mPosition) != null && mainTypeEntities.get(mPosition).getSubclassList() != null && mainTypeEntities.get(mPosition).getSubclassList().size() > 0) {
+        if (mainPosition >= 0) {
+            if (mainTypeEntities.get(mainPosition) != null && mainTypeEntities.get(mainPosition).getSubclassList() != null && mainTypeEntities.get(mainPosition).getSubclassList().size() > 0) {
                 ll_sub_type.setVisibility(View.VISIBLE);
-                subPopupWindow.setListData(mainTypeEntities.get(mPosition).getSubclassList(), false);
-                for (int i = 0; i < mainTypeEntities.get(mPosition).getSubclassList().size(); i++) {
-                    if (mainTypeEntities.get(mPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(true);
+                subPopupWindow.setListData(mainTypeEntities.get(mainPosition).getSubclassList(), false);
+                for (int i = 0; i < mainTypeEntities.get(mainPosition).getSubclassList().size(); i++) {
+                    if (mainTypeEntities.get(mainPosition).getSubclassList().get(i).getGsname().equals(goodDetail.getGsname())) {
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(true);
                     } else {
-                        mainTypeEntities.get(mPosition).getSubclassList().get(i).setSelect(false);
+                        mainTypeEntities.get(mainPosition).getSubclassList().get(i).setSelect(false);
                     }
                 }
             } else {
@@ -626,7 +627,7 @@ public class EditCommodityActivity extends CameraActivity {
                 Intent intent = new Intent(context, SelectCategoryActivity.class);
                 intent.putExtra("IKEY_CATEGORY", category);
                 intent.putExtra("IKEY_COMMODITY_BIID", goodDetail.getBiid());
-                ActivityUtils.startActivityForResult(context, intent, 133);
+                ActivityUtils.startActivityForResult(context, intent, KeyList.IKEY_SELECT_CATEGORY);
                 break;
             case R.id.ll_gintroduction://商品图文描述
                 if (goodDetail != null) {
@@ -635,11 +636,11 @@ public class EditCommodityActivity extends CameraActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Intent i = new Intent(context, RichEditorActivity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     } else {
                         Intent i = new Intent(context, RichEditorV19Activity.class);
                         i.putExtra("IKEY_COMMENT_GINTRODUCTION", goodDetail.getGintroduction());
-                        ActivityUtils.startActivityForResult(context, i, 128);
+                        ActivityUtils.startActivityForResult(context, i, KeyList.IKEY_GINTRODUCTION_CODE);
                     }
                 }
                 break;
@@ -656,7 +657,7 @@ public class EditCommodityActivity extends CameraActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 134 comes from the barcode scan started for the row at codePosition, where -1 means no
         // row was chosen.
-        if (requestCode == 134  && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SCANNING_CODE  && resultCode == Activity.RESULT_OK) {
             if(codePosition==-1){
                 return;
             }
@@ -671,7 +672,7 @@ public class EditCommodityActivity extends CameraActivity {
         }
         // 128 returns the rich text description. An empty result leaves the stored description
         // unchanged and only shows it as not added.
-        if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_GINTRODUCTION_CODE && resultCode == Activity.RESULT_OK) {
             final String gintroduction = data.getExtras().getString("IKEY_GINTRODUCTION");
             runOnUiThread(new Runnable() {
                 @Override
@@ -686,7 +687,7 @@ public class EditCommodityActivity extends CameraActivity {
 
         }
         // 133 returns the category chosen in SelectCategoryActivity.
-        if (requestCode == 133 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == KeyList.IKEY_SELECT_CATEGORY && resultCode == Activity.RESULT_OK) {
             final Bundle bundle = data.getExtras();
             runOnUiThread(new Runnable() {
                 @Override
@@ -707,7 +708,6 @@ public class EditCommodityActivity extends CameraActivity {
             ImagePicker.galleryAddPic(this, mImagePicker.getTakeImageFile());
             String path = null;
             if (data != null && data.hasExtra("data") && data.getData() != null) {
-                Bitmap bitmap = data.getParcelableExtra("data");
                 path = getImagePathFromURI(data.getData());
             } else {
                 //获取拍照后未裁剪的图片，旋转并保存
@@ -759,7 +759,7 @@ public class EditCommodityActivity extends CameraActivity {
     }
 
     @Override
-    public void onPicture(File f, final String path, Bitmap bitmap) {
+    public void onPicture(File file, final String path, Bitmap bitmap) {
         if (TextUtils.isEmpty(path)) {
             ToastUtils.show(context, "获取图片失败");
         }else{
@@ -786,14 +786,14 @@ public class EditCommodityActivity extends CameraActivity {
                     ToastUtils.show(context, "图片上传失败");
                 } else {
                     if (imageUE.isSuccess()) {
-                        final String str=imageUE.getAvatar();
-                        if (TextUtils.isEmpty(str)) {
+                        final String avatar=imageUE.getAvatar();
+                        if (TextUtils.isEmpty(avatar)) {
                             ToastUtils.show(context, "图片上传失败");
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    lists.get(position).setSkupic(str);
+                                    lists.get(position).setSkupic(avatar);
                                     llflv_specifications.notifyDataSetChanged();
                                 }
                             });
@@ -810,13 +810,13 @@ public class EditCommodityActivity extends CameraActivity {
         });
     }
     @Subscribe
-    public void onMessageEvent(ArrayList<ImageItem> obj) {
-        if (obj != null && obj.size() > 0) {
+    public void onMessageEvent(ArrayList<ImageItem> event) {
+        if (event != null && event.size() > 0) {
             //删除最后一个空项
             if (picLists.size() <= 8 && TextUtils.isEmpty(picLists.get(picLists.size() - 1).path)) {
                 picLists.remove(picLists.size() - 1);
             }
-            picLists.addAll(obj);
+            picLists.addAll(event);
             mImagePicker.setSelectLimit(8 - picLists.size());//设置可以选择的最大张数
             if (picLists.size() < 8) {
                 picLists.add(new ImageItem());
