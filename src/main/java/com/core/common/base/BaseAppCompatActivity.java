@@ -49,7 +49,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     public <T extends View> T getView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public <T extends View> T getView(View view, int id) {

@@ -55,7 +55,7 @@ public class GsonValueUtils {
                 String key;
                 String value ;
                 while (keyIter.hasNext()) {
-                    key = (String) keyIter.next();
+                    key = keyIter.next();
                     value = jsonObject.getString(key);
                     valueMap.put(key, value);
                 }

@@ -40,9 +40,9 @@ public class GoodKCDialog extends Dialog {
 		layoutParams.gravity = Gravity.CENTER;
 		getWindow().setAttributes(layoutParams);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		mOkTextView = (TextView) findViewById(R.id.textview_ok);
-		mCancelTextView = (TextView) findViewById(R.id.textview_cancel);
-		mPicker = (AddSubNumberPicker) findViewById(R.id.asnp_picker);
+		mOkTextView = findViewById(R.id.textview_ok);
+		mCancelTextView = findViewById(R.id.textview_cancel);
+		mPicker = findViewById(R.id.asnp_picker);
 
 		mOkTextView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -68,9 +68,9 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		// 初始化界面
 		LayoutInflater.from(context).inflate(R.layout.limit_scroller, this,
 				true);
-		ll_content1 = (LinearLayout) findViewById(R.id.ll_content1);
-		ll_content2 = (LinearLayout) findViewById(R.id.ll_content2);
-		ll_content3 = (LinearLayout) findViewById(R.id.ll_content3);
+		ll_content1 = findViewById(R.id.ll_content1);
+		ll_content2 = findViewById(R.id.ll_content2);
+		ll_content3 = findViewById(R.id.ll_content3);
 		ll_now = ll_content1;
 		ll_zhong = ll_content2;
 		ll_down = ll_content3;

@@ -28,7 +28,7 @@ public class LoadDialog extends Dialog {
 	private void initViews() {
 		View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.dialog_progress, null);
-		mTvMessage = (TextView) view.findViewById(R.id.textview_message);
+		mTvMessage = view.findViewById(R.id.textview_message);
 		setContentView(view);
 		// Touching outside does not dismiss the dialog.
 		setCanceledOnTouchOutside(false);

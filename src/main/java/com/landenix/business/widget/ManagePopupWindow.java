@@ -40,10 +40,10 @@ public class ManagePopupWindow extends PopupWindow{
 	private void initView(){
 		View mView = LayoutInflater.from(mContext).inflate(
 				R.layout.pop_window_manage, null);
-		myView.tv_fl = (TextView) mView.findViewById(R.id.tv_fl);
-		myView.tv_pl = (TextView) mView.findViewById(R.id.tv_pl);
-		myView.tv_add = (TextView) mView.findViewById(R.id.tv_add);
-		myView.tv_copy = (TextView) mView.findViewById(R.id.tv_copy);
+		myView.tv_fl = mView.findViewById(R.id.tv_fl);
+		myView.tv_pl = mView.findViewById(R.id.tv_pl);
+		myView.tv_add = mView.findViewById(R.id.tv_add);
+		myView.tv_copy = mView.findViewById(R.id.tv_copy);
 		setContentView(mView);
 		// A non-null background lets setOutsideTouchable close the popup on outside taps on older
 		// platform versions.

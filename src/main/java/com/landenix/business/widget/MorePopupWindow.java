@@ -49,10 +49,10 @@ public class MorePopupWindow extends PopupWindow{
 	private void initView(){
 		View mView = LayoutInflater.from(mContext).inflate(
 				R.layout.pop_window_more, null);
-		myView.tv_bj = (TextView) mView.findViewById(R.id.tv_bj);
-		myView.tv_xj = (TextView) mView.findViewById(R.id.tv_xj);
+		myView.tv_bj = mView.findViewById(R.id.tv_bj);
+		myView.tv_xj = mView.findViewById(R.id.tv_xj);
 		myView.v_line = mView.findViewById(R.id.v_line);
-		myView.tv_gkc = (TextView) mView.findViewById(R.id.tv_gkc);
+		myView.tv_gkc = mView.findViewById(R.id.tv_gkc);
 
 		if(isXj){
 			myView.tv_xj.setText("下架");

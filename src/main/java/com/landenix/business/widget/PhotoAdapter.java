@@ -43,7 +43,7 @@ public class PhotoAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(final ViewGroup container, final int position) {
 		mView = mInflater.inflate(R.layout.home_house_gallery_image, null);
-		mPhotoView = (PhotoView) mView.findViewById(R.id.pv_image);
+		mPhotoView = mView.findViewById(R.id.pv_image);
 		mPhotoView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

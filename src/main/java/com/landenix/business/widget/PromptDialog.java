@@ -52,12 +52,12 @@ android.view.View.OnClickListener {
 		this.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 
-		mOkTextView = (TextView) findViewById(R.id.textview_ok);
-		mDividerImageView = (ImageView) findViewById(R.id.imageview_divider);
-		mCancelTextView = (TextView) findViewById(R.id.textview_cancel);
-		mTitleTextView = (TextView) findViewById(R.id.textview_title);
-		mTitleLine = (View) findViewById(R.id.textview_title_line);
-		mMessageTextView = (TextView) findViewById(R.id.textview_message);
+		mOkTextView = findViewById(R.id.textview_ok);
+		mDividerImageView = findViewById(R.id.imageview_divider);
+		mCancelTextView = findViewById(R.id.textview_cancel);
+		mTitleTextView = findViewById(R.id.textview_title);
+		mTitleLine = findViewById(R.id.textview_title_line);
+		mMessageTextView = findViewById(R.id.textview_message);
 		mOkTextView.setOnClickListener(this);
 		mCancelTextView.setOnClickListener(this);
 	}

@@ -46,8 +46,8 @@ public class SelectSexDialog extends Dialog{
         this.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
 
-        iv_man = (ImageView) mContentView.findViewById(R.id.iv_man);
-        iv_woman = (ImageView) mContentView.findViewById(R.id.iv_woman);
+        iv_man = mContentView.findViewById(R.id.iv_man);
+        iv_woman = mContentView.findViewById(R.id.iv_woman);
         if(mIsMan){
             iv_man.setImageResource(R.mipmap.ic_man_y);
             iv_woman.setImageResource(R.mipmap.ic_woman_n);

@@ -41,7 +41,7 @@ public class TypePopupWindow extends PopupWindow {
     private void initView(){
         View mView = LayoutInflater.from(mContext).inflate(
                 R.layout.pop_window_main_type, null);
-        myView.mlv_list = (ListViewHeight) mView.findViewById(R.id.mlv_list);
+        myView.mlv_list = mView.findViewById(R.id.mlv_list);
         setContentView(mView);
         setBackgroundDrawable(new ColorDrawable(0));
         setFocusable(true);
@@ -89,9 +89,9 @@ public class TypePopupWindow extends PopupWindow {
             ViewHolder holder = ViewHolder.get(context, convertView,
                     parent, R.layout.pop_type_item);
 
-            final TypeEntity mainTypeEntity = (TypeEntity) list.get(position);
+            final TypeEntity mainTypeEntity = list.get(position);
 
-            TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+            TextView tv_name = holder.getView(R.id.tv_name);
             if(isMain){
                 tv_name.setText(mainTypeEntity.getGoodsCategories());
             }else{
@@ -116,12 +116,12 @@ public class TypePopupWindow extends PopupWindow {
                         // selected.
                         for (int i = 0; i < list.size(); i++) {
                             if(i==position){
-                                ((TypeEntity) list.get(i)).setSelect(true);
+                                list.get(i).setSelect(true);
                             }else{
-                                ((TypeEntity) list.get(i)).setSelect(false);
+                                list.get(i).setSelect(false);
                             }
                         }
-                        onItemListener.onItemListener((TypeEntity) list.get(position), position);
+                        onItemListener.onItemListener(list.get(position), position);
                     }
                 }
             });
