@@ -61,25 +61,25 @@ public class HttpRequestProxy implements IHttpRequest {
 
 	@Override
 	@Deprecated
-	public void performRequest(final com.core.common.request.Method method, String url, RequestListener requestListener) {
+	public void performRequest(final Method method, String url, RequestListener requestListener) {
 		performRequest(method, url, null, null, requestListener);
 	}
 
 	@Override
-	public void performRequest(final com.core.common.request.Method method, String url, String json,
+	public void performRequest(final Method method, String url, String json,
 			RequestListener requestListener) {
 		performRequest(method, url, json, null, requestListener);
 	}
 
 	@Override
 	@Deprecated
-	public void performRequest(com.core.common.request.Method method, String url, Map<String, String> form, RequestListener requestListener) {
+	public void performRequest(Method method, String url, Map<String, String> form, RequestListener requestListener) {
 		performRequest(method, url, null, form, requestListener);
 	}
 
 	@Deprecated
 	@Override
-	public void performRequest(final com.core.common.request.Method method, final String url, final String json,
+	public void performRequest(final Method method, final String url, final String json,
 			final Map<String, String> form, final RequestListener requestListener) {
 		// Auth headers are re-read from preferences before each request, so a newly saved token is
 		// sent on the next call.
