@@ -76,21 +76,18 @@ public class HeadView extends BaseLinearLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.HeadViewStyle);
 
-		// The styleable indices are hard-coded and must follow the attribute order in
-		// HeadViewStyle: 0 title, 1 right text, 2 right image, 3 second right image, 4 left image,
-		// 5 show-left flag, 6 right text colour, 7 right text size.
-		drawableLeft = typedArray.getDrawable(4);// 左控件
+		drawableLeft = typedArray.getDrawable(R.styleable.HeadViewStyle_hv_e_left_image);// 左控件
 		drawableRight = typedArray
-				.getDrawable(2);// 右控件图片
+				.getDrawable(R.styleable.HeadViewStyle_hv_c_right_image);// 右控件图片
 
 		drawableRight2 = typedArray
-				.getDrawable(3);// 右控件2图片
+				.getDrawable(R.styleable.HeadViewStyle_hv_d_right_image2);// 右控件2图片
 
-		title = typedArray.getString(0);// 标题内容
-		titleRight = typedArray.getString(1);
+		title = typedArray.getString(R.styleable.HeadViewStyle_hv_a_title);// 标题内容
+		titleRight = typedArray.getString(R.styleable.HeadViewStyle_hv_b_right_text);
 
 		isShowDrawableLeft = typedArray.getBoolean(
-				5,
+				R.styleable.HeadViewStyle_hv_f_show_left,
 				isShowDrawableLeft);
 
 		if (drawableLeft != null) {
@@ -114,13 +111,13 @@ public class HeadView extends BaseLinearLayout {
 		}
 
 		titleRightColor = typedArray.getColor(
-				6, context
+				R.styleable.HeadViewStyle_hv_g_right_text_color, context
 						.getResources().getColor(R.color.gray_9));
 		mTvTitleRight.setTextColor(titleRightColor);
 
 		// The default is 14sp converted to pixels and then applied as COMPLEX_UNIT_PX, so it is
 		// not scaled twice. For example, a scaled density of 3 gives 42 px.
-		titleRightTextSize = typedArray.getDimensionPixelSize(7,
+		titleRightTextSize = typedArray.getDimensionPixelSize(R.styleable.HeadViewStyle_hv_h_right_text_size,
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 		mTvTitleRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleRightTextSize);//像素单位
 

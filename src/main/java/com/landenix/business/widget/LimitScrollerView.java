@@ -77,8 +77,8 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		if(attrs!=null){
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitScroller);
 			// Both times default to 1000 ms, with or without attrs.
-			durationTime = ta.getInt(0, 1000);
-			periodTime = ta.getInt(1, 1000);
+			durationTime = ta.getInt(R.styleable.LimitScroller_durationTime, 1000);
+			periodTime = ta.getInt(R.styleable.LimitScroller_periodTime, 1000);
 			ta.recycle();
 		}
 	}
