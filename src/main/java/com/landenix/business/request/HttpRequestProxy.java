@@ -17,6 +17,7 @@ import com.core.common.tool.Preferences;
 import com.core.common.tool.ToastUtils;
 import com.landenix.business.model.ResultInfo;
 import com.landenix.business.utils.GsonValueUtils;
+import com.landenix.business.utils.KeyList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -225,11 +226,11 @@ public class HttpRequestProxy implements IHttpRequest {
 	 */
 	private void setOAuthHead() {
 		Map<String, String> heads = new HashMap<String, String>();
-		if (TextUtils.isEmpty(mPreferences.getPrefString("PKEY_LOGIN_TOKEN", "")) || TextUtils.isEmpty(mPreferences.getPrefString("PKEY_UID", ""))) {
+		if (TextUtils.isEmpty(mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, "")) || TextUtils.isEmpty(mPreferences.getPrefString(KeyList.PKEY_UID, ""))) {
 			return;
 		}
-		heads.put("current_login_access_token", mPreferences.getPrefString("PKEY_LOGIN_TOKEN", ""));
-		heads.put("current_login_uid", mPreferences.getPrefString("PKEY_UID",
+		heads.put("current_login_access_token", mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, ""));
+		heads.put("current_login_uid", mPreferences.getPrefString(KeyList.PKEY_UID,
 				""));
 		setHeads(heads);
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.core.common.third.GsonUtils;
 import com.core.common.tool.Preferences;
 import com.landenix.business.model.RequestEntity;
+import com.landenix.business.utils.KeyList;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -12,7 +13,7 @@ import java.net.URLEncoder;
 public class RequestApi extends BaseApi {
 
     private static RequestEntity getRequest(Context context) {
-        String requestString = new Preferences(context).getPrefString("IKEY_ALL_URL");
+        String requestString = new Preferences(context).getPrefString(KeyList.IKEY_ALL_URL);
         RequestEntity requestEntity = GsonUtils.fromJson(requestString, RequestEntity.class);
         return requestEntity;
     }
