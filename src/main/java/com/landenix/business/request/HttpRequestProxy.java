@@ -99,12 +99,12 @@ public class HttpRequestProxy implements IHttpRequest {
 			}
 
 			@Override
-			public void onFailure(final int errorIndicator, final String msg) {
+			public void onFailure(final int code, final String msg) {
 				mHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						requestListener.onFailure(errorIndicator, msg);
+						requestListener.onFailure(code, msg);
 					}
 				});
 			}
@@ -146,12 +146,12 @@ public class HttpRequestProxy implements IHttpRequest {
 			}
 
 			@Override
-			public void onFailure(final int errorIndicator, final String msg, final ErrorInfo errorInfo) {
+			public void onFailure(final int code, final String msg, final ErrorInfo errorInfo) {
 				mHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						requestListener.onFailure(errorIndicator, msg, errorInfo);
+						requestListener.onFailure(code, msg, errorInfo);
 					}
 				});
 			}
@@ -197,8 +197,8 @@ public class HttpRequestProxy implements IHttpRequest {
 	}
 
 	@Override
-	public void setShowErrorToast(boolean iShowErrorToast) {
-		mHttpRequest.setShowErrorToast(iShowErrorToast);
+	public void setShowErrorToast(boolean isShowErrorToast) {
+		mHttpRequest.setShowErrorToast(isShowErrorToast);
 	}
 
 	@Override
@@ -290,11 +290,11 @@ public class HttpRequestProxy implements IHttpRequest {
 		}
 
 		@Override
-		public void onFailure(int code, String response, ErrorInfo errorInfo) {
+		public void onFailure(int code, String msg, ErrorInfo errorInfo) {
 			if (requestListener != null) {
 				// The ErrorInfo from the transport layer is not passed on; listeners always
 				// receive null here.
-				requestListener.onFailure(code, response, null);
+				requestListener.onFailure(code, msg, null);
 			}
 		}
 

@@ -30,17 +30,17 @@ public class LoginState {
         request.performRequest(Method.GET, RequestApi.getUserInfoUrl(LoginState.getUserId(context), context), new RequestListener3() {
 
             @Override
-            public void onSuccess(int stateCode, String stateText, String results, ResultInfo resultInfo) {
+            public void onSuccess(int code, String response, String results, ResultInfo info) {
                 // The raw response is cached before the caller is told, so the listener can
                 // already read PKEY_USER_INFO.
                 new Preferences(context).setPrefString(KeyList.PKEY_USER_INFO, results);
-                if(requestListener3!=null){requestListener3.onSuccess(stateCode,stateText,results,resultInfo);}
+                if(requestListener3!=null){requestListener3.onSuccess(code,response,results,info);}
             }
 
             @Override
-            public void onFailure(int stateCode, String message, ResultInfo resultInfo) {
+            public void onFailure(int code, String error, ResultInfo info) {
                 if(requestListener3!=null){
-                    requestListener3.onFailure(stateCode,message,resultInfo);
+                    requestListener3.onFailure(code,error,info);
                 }
             }
         });
