@@ -49,20 +49,20 @@ public class ImageUploadUtils {
 
 			@Override
 			public void run() {
-				final CapturePhoto mCapturePhoto = new CapturePhoto(context);
+				final CapturePhoto capturePhoto = new CapturePhoto(context);
 				if (paths != null) {
 					for (int i = 0; i < paths.size(); i++) {
 						File f = new File(paths.get(i));
-						mCapturePhoto.compress(f);
+						capturePhoto.compress(f);
 						// Parts are named file0, file1, … in list order, and every part is typed
 						// image/png whatever the file's actual format.
 						builder.addFormDataPart("file" + i, f.getName(), RequestBody.create(MEDIA_TYPE_PNG, f));
 					}
 				}
 				final RequestBody requestBody = builder.build();
-				Request.Builder builder = new Request.Builder().url(url).post(requestBody);
+				Request.Builder requestBuilder = new Request.Builder().url(url).post(requestBody);
 				LogManager.e("url-------->"+url);
-				Request request= builder.build();
+				Request request= requestBuilder.build();
 
 				// The call is enqueued, so the callbacks below run on OkHttp's dispatcher thread,
 				// not the thread that posted the upload.
