@@ -5,8 +5,8 @@ import android.telephony.TelephonyManager;
 
 public class DeviceUtils {
 
-    public static String getIMEI(Context activity) {
-        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+    public static String getIMEI(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Needs the READ_PHONE_STATE permission, and may return null on devices without telephony.
         return telephonyManager.getDeviceId();
     }

@@ -82,15 +82,15 @@ public class FormatData {
     }
 
 
-    public static final String getPrice(String price, int valueIfnull) {
+    public static final String getPrice(String price, int decimals) {
         String formatPrice = null;
         if (price != null) {
             try {
                 double pri = Double.parseDouble(price);
                 // 防止造成的进一
                 double value = 10;
-                double v = Math.pow(value, valueIfnull);
-                // Truncates downward to valueIfnull decimals: "12.349" with 2 gives floor(1234.9)
+                double v = Math.pow(value, decimals);
+                // Truncates downward to that many decimals: "12.349" with 2 gives floor(1234.9)
                 // / 100 = 12.34. The product is taken in decimal, so "0.29" stays 29 and not 28.99….
                 pri = Math.floor(BigDecimal.valueOf(pri).multiply(BigDecimal.valueOf(v)).doubleValue()) / v;
                 formatPrice = format(pri);
@@ -123,11 +123,11 @@ public class FormatData {
     }
 
 
-    public static String getTag(String songTags){
-        if(songTags!=null){
-            songTags = songTags.replaceAll(",", " ");
+    public static String getTag(String tags){
+        if(tags!=null){
+            tags = tags.replaceAll(",", " ");
         }
-        return songTags;
+        return tags;
     }
 
     /**

@@ -111,15 +111,14 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * The flag named disk is passed on as simpleTarget. resId serves as both the placeholder and
-     * the error image.
+     * resId serves as both the placeholder and the error image.
      */
-    public static void loadImage(Context context,String url,BitmapTransformation transformation,int resId, ImageView view,boolean disk){
-        loadImage(context,url,transformation,resId,resId,view,disk);
+    public static void loadImage(Context context,String url,BitmapTransformation transformation,int resId, ImageView view,boolean simpleTarget){
+        loadImage(context,url,transformation,resId,resId,view,simpleTarget);
     }
 
-    public static void loadImage(Context context,int url,BitmapTransformation transformation,int resId, ImageView view,boolean disk){
-        loadImage(context,url,transformation,resId,resId,view,disk);
+    public static void loadImage(Context context,int url,BitmapTransformation transformation,int resId, ImageView view,boolean simpleTarget){
+        loadImage(context,url,transformation,resId,resId,view,simpleTarget);
     }
 
     public static void loadImage(Context context,String url,BitmapTransformation transformation,int resId, ImageView view){
@@ -137,12 +136,12 @@ public class ImageLoaderUtils {
     public static void loadImage(Context context,int url,int resId,BitmapTransformation transformation, ImageView view){
         loadImage(context,url,transformation,resId,resId,view);
     }
-    public static void loadImage(Context context,String url,int resId, BitmapTransformation transformation, ImageView view,boolean disk){
-        loadImage(context,url,transformation,resId,resId,view,disk);
+    public static void loadImage(Context context,String url,int resId, BitmapTransformation transformation, ImageView view,boolean simpleTarget){
+        loadImage(context,url,transformation,resId,resId,view,simpleTarget);
     }
 
-    public static void loadImage(Context context,int url,int resId,BitmapTransformation transformation, ImageView view,boolean disk){
-        loadImage(context,url,transformation,resId,resId,view,disk);
+    public static void loadImage(Context context,int url,int resId,BitmapTransformation transformation, ImageView view,boolean simpleTarget){
+        loadImage(context,url,transformation,resId,resId,view,simpleTarget);
     }
 
     /**
@@ -156,11 +155,11 @@ public class ImageLoaderUtils {
         loadImage(context,url,null,resId,resId,view);
     }
 
-    public static void loadImage(Context context,String url,int resId,ImageView view,boolean disk){
-        loadImage(context,url,null,resId,resId,view,disk);
+    public static void loadImage(Context context,String url,int resId,ImageView view,boolean simpleTarget){
+        loadImage(context,url,null,resId,resId,view,simpleTarget);
     }
 
-    public static void loadImage(Context context,int url,int resId,ImageView view,boolean disk){
-        loadImage(context,url,null,resId,resId,view,disk);
+    public static void loadImage(Context context,int url,int resId,ImageView view,boolean simpleTarget){
+        loadImage(context,url,null,resId,resId,view,simpleTarget);
     }
 }
