@@ -244,9 +244,9 @@ public class DateFormat {
 	 */
 	public static String toYearOfDay(String str) {
 		// Null or unparsable input yields an empty string.
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -257,12 +257,12 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy-MM-dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
@@ -271,9 +271,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYear(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -286,18 +286,18 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toYearOfDay2(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -308,15 +308,15 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy/MM/dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Unlike its siblings, a failed parse returns the input unchanged rather than an
 				// empty string.
-				str2 = str;
+				result = str;
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
@@ -325,9 +325,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYearOfMin(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -338,18 +338,18 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy/MM/dd HH:mm");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toYearOfDay4(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -359,18 +359,18 @@ public class DateFormat {
 				Date date = sdf.parse(str);
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toMonthOfDay(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -380,12 +380,12 @@ public class DateFormat {
 				Date date = sdf.parse(str);
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
@@ -573,9 +573,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYearOfDay7(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -586,12 +586,12 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy.MM.dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 
@@ -603,13 +603,13 @@ public class DateFormat {
 	public static String getFate(String date){
 		String fateTime = null;
 		try {
-			long mTime1 = System.currentTimeMillis();
-			long mTime2 = DateFormat.strToLong(date);
-			long mTime3 = mTime2 - mTime1;
+			long now = System.currentTimeMillis();
+			long endTime = DateFormat.strToLong(date);
+			long remaining = endTime - now;
 			// Counts started days: 1 ms left gives 1, and exactly 86,400,000 ms gives 2. A past
 			// time, or a failed parse whose -1 is always behind now, returns null.
-			if(mTime3 >= 0) {
-				int fateDay = (int)(mTime3/ONE_DAY) + 1;
+			if(remaining >= 0) {
+				int fateDay = (int)(remaining/ONE_DAY) + 1;
 				fateTime = ""+fateDay;
 			}
 		} catch (Exception e) {
