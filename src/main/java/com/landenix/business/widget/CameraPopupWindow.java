@@ -115,12 +115,12 @@ public class CameraPopupWindow {
         popupWindow.dismiss();
     }
 
-    public void setOnTakePhotoListener(View.OnClickListener onOkListener) {
-        this.onTakePhotoListener = onOkListener;
+    public void setOnTakePhotoListener(View.OnClickListener onTakePhotoListener) {
+        this.onTakePhotoListener = onTakePhotoListener;
     }
 
-    public void setTakeAlbumListener(View.OnClickListener onClearListener) {
-        this.onTakeAlbumListener = onClearListener;
+    public void setTakeAlbumListener(View.OnClickListener onTakeAlbumListener) {
+        this.onTakeAlbumListener = onTakeAlbumListener;
     }
 
     private View.OnTouchListener popupWindowOnTouchListener = new View.OnTouchListener() {

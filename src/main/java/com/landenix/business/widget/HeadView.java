@@ -215,15 +215,15 @@ public class HeadView extends BaseLinearLayout {
 		mIvRight.setVisibility(state);
 	}
 	
-	public void setDrawableRight2BackGround(int model){
-		mIvRight2.setImageDrawable(context.getResources().getDrawable(model));
+	public void setDrawableRight2BackGround(int resId){
+		mIvRight2.setImageDrawable(context.getResources().getDrawable(resId));
 	}
 
-	public void setDrawableRightBackGround(int model){
-		mIvRight.setImageDrawable(context.getResources().getDrawable(model));
+	public void setDrawableRightBackGround(int resId){
+		mIvRight.setImageDrawable(context.getResources().getDrawable(resId));
 	}
 	
-	public void setTextRightVisibility(int model){
-		mTvTitleRight.setVisibility(model);
+	public void setTextRightVisibility(int visibility){
+		mTvTitleRight.setVisibility(visibility);
 	}
 }

@@ -193,10 +193,10 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 				cancel();
 				return;
 			}
-			View view2 = adapter.getView(index);
-			view2.setClickable(true);
-			view2.setOnClickListener(this);
-			ll_zhong.addView(view2);
+			View nextView = adapter.getView(index);
+			nextView.setClickable(true);
+			nextView.setOnClickListener(this);
+			ll_zhong.addView(nextView);
 			index++;
 			
 		}

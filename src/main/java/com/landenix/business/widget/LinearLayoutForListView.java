@@ -68,14 +68,14 @@ public class LinearLayoutForListView extends LinearLayout {
 			// call.
 			View v = adapter.getView(i, null, null);
 			views.add(v);
-			final int tmp=i;
-			final Object obj=adapter.getItem(i);
+			final int position=i;
+			final Object item=adapter.getItem(i);
 			v.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					if (onItemClickListener != null) {
-						onItemClickListener.onItemClicked(v, obj, tmp);
+						onItemClickListener.onItemClicked(v, item, position);
 					}
 				}
 			});
@@ -84,7 +84,7 @@ public class LinearLayoutForListView extends LinearLayout {
 				@Override
 				public boolean onLongClick(View v) {
 					if (onItemLongClickListener != null) {
-						onItemLongClickListener.onItemLongClick(v, obj, tmp);
+						onItemLongClickListener.onItemLongClick(v, item, position);
 						// The long click is consumed only when a listener is set. Otherwise false
 						// lets the normal click proceed.
 						return true;
@@ -98,9 +98,9 @@ public class LinearLayoutForListView extends LinearLayout {
 	}
 
 	public interface OnItemClickListener {
-		public void onItemClicked(View view, Object item, int id);
+		public void onItemClicked(View view, Object item, int position);
 	}
 	public interface OnItemLongClickListener {
-		public void onItemLongClick(View view, Object item, int id);
+		public void onItemLongClick(View view, Object item, int position);
 	}
 }

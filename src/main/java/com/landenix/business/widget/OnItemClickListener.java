@@ -5,7 +5,7 @@ import android.view.View;
 public interface OnItemClickListener {
 
     /**
-     * view is the pager container, v the clicked image, and position the page index.
+     * parent is the pager container, v the clicked image, and position the page index.
      */
-    public void onItemClicked(View view, View v, int position);
+    public void onItemClicked(View parent, View v, int position);
 }
