@@ -31,9 +31,7 @@ public abstract class BaseApi {
      * 获取服务器请求图片显示地址头
      */
     public static String getImageHead() {
-        String url = System.getProperty("business.server", "https://image01.backend.example");
-
-        return url;
+        return System.getProperty("business.server", "https://image01.backend.example");
     }
 
     /**

@@ -14,8 +14,7 @@ public class RequestApi extends BaseApi {
 
     private static RequestEntity getRequest(Context context) {
         String requestString = new Preferences(context).getPrefString(KeyList.IKEY_ALL_URL);
-        RequestEntity requestEntity = GsonUtils.fromJson(requestString, RequestEntity.class);
-        return requestEntity;
+        return GsonUtils.fromJson(requestString, RequestEntity.class);
     }
 
     /** A value that the user typed or a path with its own query, UTF-8 encoded for a GET address; null stays null. */

@@ -563,8 +563,7 @@ public class DateFormat {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(time);
 
-		int year = cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 
 	/**

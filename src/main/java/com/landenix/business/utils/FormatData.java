@@ -88,8 +88,7 @@ public class FormatData {
             try {
                 double pri = Double.parseDouble(price);
                 // 防止造成的进一
-                double value = 10;
-                double v = Math.pow(value, decimals);
+                double v = Math.pow(10, decimals);
                 // Truncates downward to that many decimals: "12.349" with 2 gives floor(1234.9)
                 // / 100 = 12.34. The product is taken in decimal, so "0.29" stays 29 and not 28.99….
                 pri = Math.floor(BigDecimal.valueOf(pri).multiply(BigDecimal.valueOf(v)).doubleValue()) / v;

@@ -217,8 +217,7 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		// The row view's tag is passed on, so adapter views should carry their item in setTag.
 		// Untagged rows report null.
 		if (clickListener != null) {
-			Object obj = v.getTag();
-			clickListener.onItemClick(obj);
+			clickListener.onItemClick(v.getTag());
 		}
 	}
 
