@@ -9,31 +9,31 @@ public class HeadView$$ViewBinder<T extends HeadView> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         android.view.View view;
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.iv_head_left, "field 'mIvLeft'");
         // castView checks that the found view fits the field type. The string names the field for
         // the error.
-        target.mIvLeft = (android.widget.ImageView) finder.castView(view,
+        target.mIvLeft = finder.castView(view,
                 R.id.iv_head_left, "field 'mIvLeft'");
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.tv_head_title, "field 'mTvTitle'");
-        target.mTvTitle = (android.widget.TextView) finder.castView(view,
+        target.mTvTitle = finder.castView(view,
                 R.id.tv_head_title, "field 'mTvTitle'");
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.head_right, "field 'mHeadRight'");
-        target.mHeadRight = (android.widget.FrameLayout) finder.castView(view,
+        target.mHeadRight = finder.castView(view,
                 R.id.head_right, "field 'mHeadRight'");
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.iv_head_right, "field 'mIvRight'");
-        target.mIvRight = (android.widget.ImageView) finder.castView(view,
+        target.mIvRight = finder.castView(view,
                 R.id.iv_head_right, "field 'mIvRight'");
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.iv_head_right2, "field 'mIvRight2'");
-        target.mIvRight2 = (android.widget.ImageView) finder.castView(view,
+        target.mIvRight2 = finder.castView(view,
                 R.id.iv_head_right2, "field 'mIvRight2'");
-        view = (android.view.View) finder.findRequiredView(source,
+        view = finder.findRequiredView(source,
                 R.id.tv_title_right, "field 'mTvTitleRight'");
-        target.mTvTitleRight = (android.widget.TextView) finder.castView(view,
+        target.mTvTitleRight = finder.castView(view,
                 R.id.tv_title_right, "field 'mTvTitleRight'");
     }
 
