@@ -16,27 +16,27 @@ public class FormatData {
      * range fail the check and keep their decimal form.
      */
     public static String format(float value){
-        int t = (int) value;
-        String mStr;
+        int whole = (int) value;
+        String result;
         // Zero is handled first because 0 / 0.0 is NaN, which would fail the check and print
         // "0.0".
         if(value == 0){
-            mStr = "0";
+            result = "0";
         }else {
-            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+            result = whole / value == 1 ? String.valueOf(whole) : String.valueOf(value);
         }
-        return  mStr;
+        return  result;
     }
 
     public static String format(double value){
-        int t = (int) value;
-        String mStr;
+        int whole = (int) value;
+        String result;
         if(value == 0){
-            mStr = "0";
+            result = "0";
         }else {
-            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+            result = whole / value == 1 ? String.valueOf(whole) : String.valueOf(value);
         }
-        return  mStr;
+        return  result;
     }
 
     /**
@@ -47,12 +47,12 @@ public class FormatData {
             if(TextUtils.isEmpty(value)){
                 value = "";
             }else {
-                double t = Double.valueOf(value);
-                int m = (int) t;
-                if(t == 0){
+                double number = Double.valueOf(value);
+                int whole = (int) number;
+                if(number == 0){
                     value = "0";
                 }else {
-                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                    value = whole / number == 1 ? String.valueOf(whole) : String.valueOf(number);
                 }
             }
         }catch (Exception e){
@@ -68,12 +68,12 @@ public class FormatData {
             if(TextUtils.isEmpty(value)){
                 value = "0";
             }else {
-                double t = Double.valueOf(value);
-                int m = (int) t;
-                if(t == 0){
+                double number = Double.valueOf(value);
+                int whole = (int) number;
+                if(number == 0){
                     value = "0";
                 }else {
-                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                    value = whole / number == 1 ? String.valueOf(whole) : String.valueOf(number);
                 }
             }
         }catch (Exception e){
