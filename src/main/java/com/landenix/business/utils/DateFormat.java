@@ -389,78 +389,78 @@ public class DateFormat {
 	}
 
 	/**
-	 * Labels the day of systemTime relative to mLong; the date shown and the weekday always come
+	 * Labels the day of systemTime relative to referenceTime; the date shown and the weekday always come
 	 * from systemTime. Returns null if anything throws.
 	 */
-	public static String getDateCalender(long systemTime, long mLong) {
-		String timeLa = null;
+	public static String getDateCalender(long systemTime, long referenceTime) {
+		String label = null;
 		try {
 			Calendar c = Calendar.getInstance();
 			Date d = new Date(systemTime);
 			c.setTime(d);
 			// time转成天的毫秒数-系统时间转成天的毫秒数
 			long time = getDayMillis(systemTime)
-					- getDayMillis(mLong);
-			// This is the difference of the two local midnights. systemTime two days after mLong
+					- getDayMillis(referenceTime);
+			// This is the difference of the two local midnights. systemTime two days after referenceTime
 			// gives 172,800,000 ms, so 后天. A systemTime on an earlier day gives a negative value
 			// and also lands in 今天.
 			if (time < ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 今天";
+				label = toMonthOfDay(systemTime) + " 今天";
 			} else if (ONE_DAY <= time && time < 2 * ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 明天";
+				label = toMonthOfDay(systemTime) + " 明天";
 			} else if (2 * ONE_DAY <= time && time < 3 * ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 后天";
+				label = toMonthOfDay(systemTime) + " 后天";
 			} else {
 				// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so one branch always
 				// matches.
 				if (c.get(Calendar.DAY_OF_WEEK) == 1) {
-					timeLa = toMonthOfDay(systemTime) + " 周日";
+					label = toMonthOfDay(systemTime) + " 周日";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 2) {
-					timeLa = toMonthOfDay(systemTime) + " 周一";
+					label = toMonthOfDay(systemTime) + " 周一";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 3) {
-					timeLa = toMonthOfDay(systemTime) + " 周二";
+					label = toMonthOfDay(systemTime) + " 周二";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 4) {
-					timeLa = toMonthOfDay(systemTime) + " 周三";
+					label = toMonthOfDay(systemTime) + " 周三";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 5) {
-					timeLa = toMonthOfDay(systemTime) + " 周四";
+					label = toMonthOfDay(systemTime) + " 周四";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 6) {
-					timeLa = toMonthOfDay(systemTime) + " 周五";
+					label = toMonthOfDay(systemTime) + " 周五";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 7) {
-					timeLa = toMonthOfDay(systemTime) + " 周六";
+					label = toMonthOfDay(systemTime) + " 周六";
 				}
 			}
 		} catch (Exception e) {
 
 		}
-		return timeLa;
+		return label;
 	}
 
 	/**
 	 * Same buckets as getDateCalender, but from three days on only the date is shown, without a
 	 * weekday.
 	 */
-	public static String getHotelDateCalender(long systemTime, long mLong) {
-		String timeLa = null;
+	public static String getHotelDateCalender(long systemTime, long referenceTime) {
+		String label = null;
 		try {
 			Calendar c = Calendar.getInstance();
 			Date d = new Date(systemTime);
 			c.setTime(d);
 			// time转成天的毫秒数-系统时间转成天的毫秒数
 			long time = getDayMillis(systemTime)
-					- getDayMillis(mLong);
+					- getDayMillis(referenceTime);
 			if (time < ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 今天";
+				label = toMonthOfDay2(systemTime) + " 今天";
 			} else if (ONE_DAY <= time && time < 2 * ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 明天";
+				label = toMonthOfDay2(systemTime) + " 明天";
 			} else if (2 * ONE_DAY <= time && time < 3 * ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 后天";
+				label = toMonthOfDay2(systemTime) + " 后天";
 			}else {
-				timeLa = toMonthOfDay2(systemTime);
+				label = toMonthOfDay2(systemTime);
 			}
 		} catch (Exception e) {
 
 		}
-		return timeLa;
+		return label;
 	}
 
 	/**
