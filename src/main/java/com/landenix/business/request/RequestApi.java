@@ -85,8 +85,8 @@ public class RequestApi extends BaseApi {
         return getRequest(context).getQueryMerchentStoreDetails() + "?userid=" + userid + "&BIID=" + BIID;
     }
 
-    public static String getVerCodeUrl(String phone, String uid, Context c) {
-        return getRequest(c).getInverCode() + "?phone=" + phone + "&usercode=" + uid;
+    public static String getVerCodeUrl(String phone, String uid, Context context) {
+        return getRequest(context).getInverCode() + "?phone=" + phone + "&usercode=" + uid;
     }
 
     public static String getUpPhoneUrl(String uid, String phone, String veCode, Context context) {
@@ -135,8 +135,8 @@ public class RequestApi extends BaseApi {
     public static String getBatchManage(Context context) {
         return getRequest(context).getBatchManage();
     }
-    public static String getBatchManageSoldOut(Context c) {
-        return getRequest(c).getBatchManageSoldOut();
+    public static String getBatchManageSoldOut(Context context) {
+        return getRequest(context).getBatchManageSoldOut();
     }
 
     public static String getBatchManageSort(Context context) {
@@ -144,8 +144,8 @@ public class RequestApi extends BaseApi {
 
     }
 
-    public static String getGoodsSizeClasses(Context c) {
-        return getRequest(c).getQueryGoodsSizeClasses();
+    public static String getGoodsSizeClasses(Context context) {
+        return getRequest(context).getQueryGoodsSizeClasses();
     }
 
     public static String getImageMulit(Context context) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class TextViewStyleUtil {
 
-	public static void setOrderSearchStyle(Context context, TextView mTv, String text, String startStr, String endStr, int colorId) {
+	public static void setOrderSearchStyle(Context context, TextView textView, String text, String startStr, String endStr, int colorId) {
 		if (!TextUtils.isEmpty(text)) {
 			// The span starts one character after startStr begins. For "ab(123)" with "(" and ")",
 			// start is 3 and end is 6, which covers "123". If startStr is absent, the span starts
@@ -20,14 +20,14 @@ public class TextViewStyleUtil {
 			if (end < 0) {
 				end = text.length();
 			}
-			setSpan(context, mTv, text, start, end, colorId, -1);
+			setSpan(context, textView, text, start, end, colorId, -1);
 		}
 	}
 
 	/**
 	 * Passing -1 for colorId or textSize skips that span. textSize is in dip.
 	 */
-	public static void setSpan(Context context, TextView mTv, String text, int start, int end, int colorId, int textSize) {
+	public static void setSpan(Context context, TextView textView, String text, int start, int end, int colorId, int textSize) {
 		SpannableString ss = new SpannableString(text);
 		if (colorId != -1) {
 			ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorId)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -35,6 +35,6 @@ public class TextViewStyleUtil {
 		if (textSize != -1) {
 			ss.setSpan(new AbsoluteSizeSpan(textSize, true), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		mTv.setText(ss);
+		textView.setText(ss);
 	}
 }
