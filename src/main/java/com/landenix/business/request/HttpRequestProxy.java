@@ -17,6 +17,7 @@ import com.core.common.tool.Preferences;
 import com.core.common.tool.ToastUtils;
 import com.landenix.business.model.ResultInfo;
 import com.landenix.business.utils.GsonValueUtils;
+import com.landenix.business.utils.KeyList;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,25 +62,25 @@ public class HttpRequestProxy implements IHttpRequest {
 
 	@Override
 	@Deprecated
-	public void performRequest(final com.core.common.request.Method method, String url, RequestListener requestListener) {
+	public void performRequest(final Method method, String url, RequestListener requestListener) {
 		performRequest(method, url, null, null, requestListener);
 	}
 
 	@Override
-	public void performRequest(final com.core.common.request.Method method, String url, String json,
+	public void performRequest(final Method method, String url, String json,
 			RequestListener requestListener) {
 		performRequest(method, url, json, null, requestListener);
 	}
 
 	@Override
 	@Deprecated
-	public void performRequest(com.core.common.request.Method method, String url, Map<String, String> form, RequestListener requestListener) {
+	public void performRequest(Method method, String url, Map<String, String> form, RequestListener requestListener) {
 		performRequest(method, url, null, form, requestListener);
 	}
 
 	@Deprecated
 	@Override
-	public void performRequest(final com.core.common.request.Method method, final String url, final String json,
+	public void performRequest(final Method method, final String url, final String json,
 			final Map<String, String> form, final RequestListener requestListener) {
 		// Auth headers are re-read from preferences before each request, so a newly saved token is
 		// sent on the next call.
@@ -98,12 +99,12 @@ public class HttpRequestProxy implements IHttpRequest {
 			}
 
 			@Override
-			public void onFailure(final int errorIndicator, final String msg) {
+			public void onFailure(final int code, final String msg) {
 				mHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						requestListener.onFailure(errorIndicator, msg);
+						requestListener.onFailure(code, msg);
 					}
 				});
 			}
@@ -145,12 +146,12 @@ public class HttpRequestProxy implements IHttpRequest {
 			}
 
 			@Override
-			public void onFailure(final int errorIndicator, final String msg, final ErrorInfo errorInfo) {
+			public void onFailure(final int code, final String msg, final ErrorInfo errorInfo) {
 				mHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						requestListener.onFailure(errorIndicator, msg, errorInfo);
+						requestListener.onFailure(code, msg, errorInfo);
 					}
 				});
 			}
@@ -196,8 +197,8 @@ public class HttpRequestProxy implements IHttpRequest {
 	}
 
 	@Override
-	public void setShowErrorToast(boolean iShowErrorToast) {
-		mHttpRequest.setShowErrorToast(iShowErrorToast);
+	public void setShowErrorToast(boolean isShowErrorToast) {
+		mHttpRequest.setShowErrorToast(isShowErrorToast);
 	}
 
 	@Override
@@ -225,11 +226,11 @@ public class HttpRequestProxy implements IHttpRequest {
 	 */
 	private void setOAuthHead() {
 		Map<String, String> heads = new HashMap<String, String>();
-		if (TextUtils.isEmpty(mPreferences.getPrefString("PKEY_LOGIN_TOKEN", "")) || TextUtils.isEmpty(mPreferences.getPrefString("PKEY_UID", ""))) {
+		if (TextUtils.isEmpty(mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, "")) || TextUtils.isEmpty(mPreferences.getPrefString(KeyList.PKEY_UID, ""))) {
 			return;
 		}
-		heads.put("current_login_access_token", mPreferences.getPrefString("PKEY_LOGIN_TOKEN", ""));
-		heads.put("current_login_uid", mPreferences.getPrefString("PKEY_UID",
+		heads.put("current_login_access_token", mPreferences.getPrefString(KeyList.PKEY_LOGIN_TOKEN, ""));
+		heads.put("current_login_uid", mPreferences.getPrefString(KeyList.PKEY_UID,
 				""));
 		setHeads(heads);
 	}
@@ -289,11 +290,11 @@ public class HttpRequestProxy implements IHttpRequest {
 		}
 
 		@Override
-		public void onFailure(int code, String response, ErrorInfo errorInfo) {
+		public void onFailure(int code, String msg, ErrorInfo errorInfo) {
 			if (requestListener != null) {
 				// The ErrorInfo from the transport layer is not passed on; listeners always
 				// receive null here.
-				requestListener.onFailure(code, response, null);
+				requestListener.onFailure(code, msg, null);
 			}
 		}
 

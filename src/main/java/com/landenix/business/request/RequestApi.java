@@ -5,6 +5,7 @@ import android.content.Context;
 import com.core.common.third.GsonUtils;
 import com.core.common.tool.Preferences;
 import com.landenix.business.model.RequestEntity;
+import com.landenix.business.utils.KeyList;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -12,9 +13,8 @@ import java.net.URLEncoder;
 public class RequestApi extends BaseApi {
 
     private static RequestEntity getRequest(Context context) {
-        String requestString = new Preferences(context).getPrefString("IKEY_ALL_URL");
-        RequestEntity requestEntity = GsonUtils.fromJson(requestString, RequestEntity.class);
-        return requestEntity;
+        String requestString = new Preferences(context).getPrefString(KeyList.IKEY_ALL_URL);
+        return GsonUtils.fromJson(requestString, RequestEntity.class);
     }
 
     /** A value that the user typed or a path with its own query, UTF-8 encoded for a GET address; null stays null. */
@@ -85,8 +85,8 @@ public class RequestApi extends BaseApi {
         return getRequest(context).getQueryMerchentStoreDetails() + "?userid=" + userid + "&BIID=" + BIID;
     }
 
-    public static String getVerCodeUrl(String phone, String uid, Context c) {
-        return getRequest(c).getInverCode() + "?phone=" + phone + "&usercode=" + uid;
+    public static String getVerCodeUrl(String phone, String uid, Context context) {
+        return getRequest(context).getInverCode() + "?phone=" + phone + "&usercode=" + uid;
     }
 
     public static String getUpPhoneUrl(String uid, String phone, String veCode, Context context) {
@@ -135,8 +135,8 @@ public class RequestApi extends BaseApi {
     public static String getBatchManage(Context context) {
         return getRequest(context).getBatchManage();
     }
-    public static String getBatchManageSoldOut(Context c) {
-        return getRequest(c).getBatchManageSoldOut();
+    public static String getBatchManageSoldOut(Context context) {
+        return getRequest(context).getBatchManageSoldOut();
     }
 
     public static String getBatchManageSort(Context context) {
@@ -144,8 +144,8 @@ public class RequestApi extends BaseApi {
 
     }
 
-    public static String getGoodsSizeClasses(Context c) {
-        return getRequest(c).getQueryGoodsSizeClasses();
+    public static String getGoodsSizeClasses(Context context) {
+        return getRequest(context).getQueryGoodsSizeClasses();
     }
 
     public static String getImageMulit(Context context) {

@@ -244,9 +244,9 @@ public class DateFormat {
 	 */
 	public static String toYearOfDay(String str) {
 		// Null or unparsable input yields an empty string.
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -257,12 +257,12 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy-MM-dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
@@ -271,9 +271,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYear(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -286,18 +286,18 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toYearOfDay2(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -308,15 +308,15 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy/MM/dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Unlike its siblings, a failed parse returns the input unchanged rather than an
 				// empty string.
-				str2 = str;
+				result = str;
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
@@ -325,9 +325,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYearOfMin(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -338,18 +338,18 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy/MM/dd HH:mm");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toYearOfDay4(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -359,18 +359,18 @@ public class DateFormat {
 				Date date = sdf.parse(str);
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	public static String toMonthOfDay(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -380,87 +380,87 @@ public class DateFormat {
 				Date date = sdf.parse(str);
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 	/**
-	 * Labels the day of systemTime relative to mLong; the date shown and the weekday always come
+	 * Labels the day of systemTime relative to referenceTime; the date shown and the weekday always come
 	 * from systemTime. Returns null if anything throws.
 	 */
-	public static String getDateCalender(long systemTime, long mLong) {
-		String timeLa = null;
+	public static String getDateCalender(long systemTime, long referenceTime) {
+		String label = null;
 		try {
 			Calendar c = Calendar.getInstance();
 			Date d = new Date(systemTime);
 			c.setTime(d);
 			// time转成天的毫秒数-系统时间转成天的毫秒数
 			long time = getDayMillis(systemTime)
-					- getDayMillis(mLong);
-			// This is the difference of the two local midnights. systemTime two days after mLong
+					- getDayMillis(referenceTime);
+			// This is the difference of the two local midnights. systemTime two days after referenceTime
 			// gives 172,800,000 ms, so 后天. A systemTime on an earlier day gives a negative value
 			// and also lands in 今天.
 			if (time < ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 今天";
+				label = toMonthOfDay(systemTime) + " 今天";
 			} else if (ONE_DAY <= time && time < 2 * ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 明天";
+				label = toMonthOfDay(systemTime) + " 明天";
 			} else if (2 * ONE_DAY <= time && time < 3 * ONE_DAY) {
-				timeLa = toMonthOfDay(systemTime) + " 后天";
+				label = toMonthOfDay(systemTime) + " 后天";
 			} else {
 				// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so one branch always
 				// matches.
 				if (c.get(Calendar.DAY_OF_WEEK) == 1) {
-					timeLa = toMonthOfDay(systemTime) + " 周日";
+					label = toMonthOfDay(systemTime) + " 周日";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 2) {
-					timeLa = toMonthOfDay(systemTime) + " 周一";
+					label = toMonthOfDay(systemTime) + " 周一";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 3) {
-					timeLa = toMonthOfDay(systemTime) + " 周二";
+					label = toMonthOfDay(systemTime) + " 周二";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 4) {
-					timeLa = toMonthOfDay(systemTime) + " 周三";
+					label = toMonthOfDay(systemTime) + " 周三";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 5) {
-					timeLa = toMonthOfDay(systemTime) + " 周四";
+					label = toMonthOfDay(systemTime) + " 周四";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 6) {
-					timeLa = toMonthOfDay(systemTime) + " 周五";
+					label = toMonthOfDay(systemTime) + " 周五";
 				} else if (c.get(Calendar.DAY_OF_WEEK) == 7) {
-					timeLa = toMonthOfDay(systemTime) + " 周六";
+					label = toMonthOfDay(systemTime) + " 周六";
 				}
 			}
 		} catch (Exception e) {
 
 		}
-		return timeLa;
+		return label;
 	}
 
 	/**
 	 * Same buckets as getDateCalender, but from three days on only the date is shown, without a
 	 * weekday.
 	 */
-	public static String getHotelDateCalender(long systemTime, long mLong) {
-		String timeLa = null;
+	public static String getHotelDateCalender(long systemTime, long referenceTime) {
+		String label = null;
 		try {
 			Calendar c = Calendar.getInstance();
 			Date d = new Date(systemTime);
 			c.setTime(d);
 			// time转成天的毫秒数-系统时间转成天的毫秒数
 			long time = getDayMillis(systemTime)
-					- getDayMillis(mLong);
+					- getDayMillis(referenceTime);
 			if (time < ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 今天";
+				label = toMonthOfDay2(systemTime) + " 今天";
 			} else if (ONE_DAY <= time && time < 2 * ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 明天";
+				label = toMonthOfDay2(systemTime) + " 明天";
 			} else if (2 * ONE_DAY <= time && time < 3 * ONE_DAY) {
-				timeLa = toMonthOfDay2(systemTime) + " 后天";
+				label = toMonthOfDay2(systemTime) + " 后天";
 			}else {
-				timeLa = toMonthOfDay2(systemTime);
+				label = toMonthOfDay2(systemTime);
 			}
 		} catch (Exception e) {
 
 		}
-		return timeLa;
+		return label;
 	}
 
 	/**
@@ -563,8 +563,7 @@ public class DateFormat {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(time);
 
-		int year = cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 
 	/**
@@ -573,9 +572,9 @@ public class DateFormat {
 	 * @return
 	 */
 	public static String toYearOfDay7(String str) {
-		String str2 = "";
+		String result = "";
 		if (str == null) {
-			return str2;
+			return result;
 		} else {
 
 			try {
@@ -586,12 +585,12 @@ public class DateFormat {
 
 				SimpleDateFormat sdf2 = new SimpleDateFormat(
 						"yyyy.MM.dd");
-				str2 = sdf2.format(date);
+				result = sdf2.format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str2;
+		return result;
 	}
 
 
@@ -603,13 +602,13 @@ public class DateFormat {
 	public static String getFate(String date){
 		String fateTime = null;
 		try {
-			long mTime1 = System.currentTimeMillis();
-			long mTime2 = DateFormat.strToLong(date);
-			long mTime3 = mTime2 - mTime1;
+			long now = System.currentTimeMillis();
+			long endTime = DateFormat.strToLong(date);
+			long remaining = endTime - now;
 			// Counts started days: 1 ms left gives 1, and exactly 86,400,000 ms gives 2. A past
 			// time, or a failed parse whose -1 is always behind now, returns null.
-			if(mTime3 >= 0) {
-				int fateDay = (int)(mTime3/ONE_DAY) + 1;
+			if(remaining >= 0) {
+				int fateDay = (int)(remaining/ONE_DAY) + 1;
 				fateTime = ""+fateDay;
 			}
 		} catch (Exception e) {

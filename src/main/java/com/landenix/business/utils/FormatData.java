@@ -16,27 +16,27 @@ public class FormatData {
      * range fail the check and keep their decimal form.
      */
     public static String format(float value){
-        int t = (int) value;
-        String mStr;
+        int whole = (int) value;
+        String result;
         // Zero is handled first because 0 / 0.0 is NaN, which would fail the check and print
         // "0.0".
         if(value == 0){
-            mStr = "0";
+            result = "0";
         }else {
-            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+            result = whole / value == 1 ? String.valueOf(whole) : String.valueOf(value);
         }
-        return  mStr;
+        return  result;
     }
 
     public static String format(double value){
-        int t = (int) value;
-        String mStr;
+        int whole = (int) value;
+        String result;
         if(value == 0){
-            mStr = "0";
+            result = "0";
         }else {
-            mStr = t / value == 1 ? String.valueOf(t) : String.valueOf(value);
+            result = whole / value == 1 ? String.valueOf(whole) : String.valueOf(value);
         }
-        return  mStr;
+        return  result;
     }
 
     /**
@@ -47,12 +47,12 @@ public class FormatData {
             if(TextUtils.isEmpty(value)){
                 value = "";
             }else {
-                double t = Double.valueOf(value);
-                int m = (int) t;
-                if(t == 0){
+                double number = Double.valueOf(value);
+                int whole = (int) number;
+                if(number == 0){
                     value = "0";
                 }else {
-                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                    value = whole / number == 1 ? String.valueOf(whole) : String.valueOf(number);
                 }
             }
         }catch (Exception e){
@@ -68,12 +68,12 @@ public class FormatData {
             if(TextUtils.isEmpty(value)){
                 value = "0";
             }else {
-                double t = Double.valueOf(value);
-                int m = (int) t;
-                if(t == 0){
+                double number = Double.valueOf(value);
+                int whole = (int) number;
+                if(number == 0){
                     value = "0";
                 }else {
-                    value = m / t == 1 ? String.valueOf(m) : String.valueOf(t);
+                    value = whole / number == 1 ? String.valueOf(whole) : String.valueOf(number);
                 }
             }
         }catch (Exception e){
@@ -82,15 +82,14 @@ public class FormatData {
     }
 
 
-    public static final String getPrice(String price, int valueIfnull) {
+    public static final String getPrice(String price, int decimals) {
         String formatPrice = null;
         if (price != null) {
             try {
                 double pri = Double.parseDouble(price);
                 // 防止造成的进一
-                double value = 10;
-                double v = Math.pow(value, valueIfnull);
-                // Truncates downward to valueIfnull decimals: "12.349" with 2 gives floor(1234.9)
+                double v = Math.pow(10, decimals);
+                // Truncates downward to that many decimals: "12.349" with 2 gives floor(1234.9)
                 // / 100 = 12.34. The product is taken in decimal, so "0.29" stays 29 and not 28.99….
                 pri = Math.floor(BigDecimal.valueOf(pri).multiply(BigDecimal.valueOf(v)).doubleValue()) / v;
                 formatPrice = format(pri);
@@ -123,11 +122,11 @@ public class FormatData {
     }
 
 
-    public static String getTag(String songTags){
-        if(songTags!=null){
-            songTags = songTags.replaceAll(",", " ");
+    public static String getTag(String tags){
+        if(tags!=null){
+            tags = tags.replaceAll(",", " ");
         }
-        return songTags;
+        return tags;
     }
 
     /**

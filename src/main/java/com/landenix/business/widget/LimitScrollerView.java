@@ -68,17 +68,17 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		// 初始化界面
 		LayoutInflater.from(context).inflate(R.layout.limit_scroller, this,
 				true);
-		ll_content1 = (LinearLayout) findViewById(R.id.ll_content1);
-		ll_content2 = (LinearLayout) findViewById(R.id.ll_content2);
-		ll_content3 = (LinearLayout) findViewById(R.id.ll_content3);
+		ll_content1 = findViewById(R.id.ll_content1);
+		ll_content2 = findViewById(R.id.ll_content2);
+		ll_content3 = findViewById(R.id.ll_content3);
 		ll_now = ll_content1;
 		ll_zhong = ll_content2;
 		ll_down = ll_content3;
 		if(attrs!=null){
 			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LimitScroller);
 			// Both times default to 1000 ms, with or without attrs.
-			durationTime = ta.getInt(0, 1000);
-			periodTime = ta.getInt(1, 1000);
+			durationTime = ta.getInt(R.styleable.LimitScroller_durationTime, 1000);
+			periodTime = ta.getInt(R.styleable.LimitScroller_periodTime, 1000);
 			ta.recycle();
 		}
 	}
@@ -193,10 +193,10 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 				cancel();
 				return;
 			}
-			View view2 = adapter.getView(index);
-			view2.setClickable(true);
-			view2.setOnClickListener(this);
-			ll_zhong.addView(view2);
+			View nextView = adapter.getView(index);
+			nextView.setClickable(true);
+			nextView.setOnClickListener(this);
+			ll_zhong.addView(nextView);
 			index++;
 			
 		}
@@ -217,8 +217,7 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
 		// The row view's tag is passed on, so adapter views should carry their item in setTag.
 		// Untagged rows report null.
 		if (clickListener != null) {
-			Object obj = v.getTag();
-			clickListener.onItemClick(obj);
+			clickListener.onItemClick(v.getTag());
 		}
 	}
 
