@@ -34,14 +34,14 @@ public interface IBluetoothPrint {
 
 	/**
 	 * Per-item print options. The size, gravity and setting methods return this for chaining;
-	 * setType, setDefault, setTextSize and setBlod return void, so they cannot sit inside a chain.
+	 * setType, setDefault, setTextSize and setBold return void, so they cannot sit inside a chain.
 	 */
 	class Describe {
 
 		private int type = TYPE_TEXT;
 		private boolean isDefault = false;
 		private int textSize = TEXT_SIZE_N;
-		private boolean isBlod = false;
+		private boolean isBold = false;
 		private float widthP;
 		private float heightP;
 		/**
@@ -77,12 +77,12 @@ public interface IBluetoothPrint {
 			this.textSize = textSize;
 		}
 
-		public boolean isBlod() {
-			return isBlod;
+		public boolean isBold() {
+			return isBold;
 		}
 
-		public void setBlod(boolean blod) {
-			isBlod = blod;
+		public void setBold(boolean bold) {
+			isBold = bold;
 		}
 
 		public float getWidthP() {

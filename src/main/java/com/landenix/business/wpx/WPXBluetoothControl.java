@@ -360,7 +360,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         describe.isDefault();
         data.add(GeneralAttributes.INSTRUCTIONS_ESC_INIT);
 
-        boolean isBlod = describe.isBlod();
+        boolean isBold = describe.isBold();
 
         byte gravity = describe.getGravity();
         int textSize = describe.getTextSize();

@@ -274,8 +274,8 @@ public class WPXMain {
 	 * Description: <br/> 
 	 * 销毁<br/>
 	 */
-	public static void destory(){
-		log(TAG, "destory");
+	public static void destroy(){
+		log(TAG, "destroy");
 		Bean.wpx.isInit = false;
 		if(Bean.wpx.isBleModel){
 			if(Bean.wpx.wblec!=null){
@@ -295,8 +295,8 @@ public class WPXMain {
 	 *     添加搜索蓝牙设备回调<br/>
 	 * @param callBack  搜索的回调对象
 	 */
-	public static void addSerachDeviceCallBack(SearchCallBack callBack){
-		log(TAG, "addSerachDeviceCallBack");
+	public static void addSearchDeviceCallBack(SearchCallBack callBack){
+		log(TAG, "addSearchDeviceCallBack");
 		// Callbacks set before init are logged and discarded, so init must come first.
 		if(Bean.wpx.isInit){
 			Bean.wpx.callBack = callBack;
@@ -621,8 +621,8 @@ public class WPXMain {
 				boolean isConn = connectDevice(device);
 				if(ccb!=null){
 					if(isConn){
-						// doSucessed always receives true and doFailed always receives false.
-						ccb.doSucessed(isConn);
+						// doSucceeded always receives true and doFailed always receives false.
+						ccb.doSucceeded(isConn);
 					}else{
 						ccb.doFailed(isConn);
 					}

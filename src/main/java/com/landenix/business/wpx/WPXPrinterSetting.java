@@ -19,21 +19,21 @@ public class WPXPrinterSetting {
 	/**
 	 * 初始化设置
 	 */
-	public static void setttingInit(){
+	public static void settingInit(){
 		WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_INIT);
 	}
 	/**
 	 * 字体加粗
 	 * @param flag true:开启  ``` false:关闭
 	 */
-	public static void setttingBold(boolean flag){
+	public static void settingBold(boolean flag){
 		WPXMain.printCommand(flag ? GeneralAttributes.INSTRUCTIONS_ESC_B_ON : GeneralAttributes.INSTRUCTIONS_ESC_B_OFF);
 	}
 	/**
 	 * 字体加宽
 	 * @param flag true:开启  ``` false:关闭
 	 */
-	public static void setttingDoubleWidth(boolean flag){
+	public static void settingDoubleWidth(boolean flag){
 		WPXMain.printCommand(flag ? GeneralAttributes.INSTRUCTIONS_FS_MODEL_DOUBLE_W_ON : GeneralAttributes.INSTRUCTIONS_FS_MODEL_DOUBLE_W_OFF);
 	}
 	
@@ -41,7 +41,7 @@ public class WPXPrinterSetting {
 	 * 字体加高
 	 * @param flag true:开启  ``` false:关闭
 	 */
-	public static void setttingDoubleHeight(boolean flag){
+	public static void settingDoubleHeight(boolean flag){
 		WPXMain.printCommand(flag ? GeneralAttributes.INSTRUCTIONS_FS_MODEL_DOUBLE_H_ON : GeneralAttributes.INSTRUCTIONS_FS_MODEL_DOUBLE_H_OFF);
 	}
 	
@@ -49,18 +49,18 @@ public class WPXPrinterSetting {
 	 * 文字加倍
 	 * @param flag true:开启  ``` false:关闭
 	 */
-	public static void setttingDoubleSize(boolean flag){
+	public static void settingDoubleSize(boolean flag){
 		// This sends two separate commands, width first and then height.
-		setttingDoubleWidth(flag);
-		setttingDoubleHeight(flag);
+		settingDoubleWidth(flag);
+		settingDoubleHeight(flag);
 	}
 	
 	/**
 	 * 设置下划线 
 	 * @param flag true:开启  ``` false:关闭
 	 */
-	public static void setttingUnderline(boolean flag){
-		// Turning underline on always uses the one-dot width; use setttingUnderlineBroad for two
+	public static void settingUnderline(boolean flag){
+		// Turning underline on always uses the one-dot width; use settingUnderlineBroad for two
 		// dots.
 		WPXMain.printCommand(flag ? GeneralAttributes.INSTRUCTIONS_ESC_U_ON_ONE : GeneralAttributes.INSTRUCTIONS_ESC_U_OFF);
 	}
@@ -68,7 +68,7 @@ public class WPXPrinterSetting {
 	 * 设置下划线的宽度
 	 * @param underlineSize 范围：0 - 2 （0 为关闭 ``` 1 为一点宽 ``` 2 为两点宽）
 	 */
-	public static void setttingUnderlineBroad(int underlineSize){
+	public static void settingUnderlineBroad(int underlineSize){
 		// Any value other than 0, 1 or 2 sends no command and leaves the underline unchanged.
 		if(underlineSize == 0 ){
 			WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_U_OFF);
@@ -82,7 +82,7 @@ public class WPXPrinterSetting {
 	 * 设置行间距
 	 * @param spacing 输入要设置行间距的大小（0 为标准行间距）
 	 */
-	public static void setttingSpacing(int spacing){
+	public static void settingSpacing(int spacing){
 		if(spacing == 0){
 			WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_STANDARD_SPACING);
 		}else{
@@ -94,19 +94,19 @@ public class WPXPrinterSetting {
 	/**
 	 * 内容居左排列
 	 */
-	public static void setttingAlignLeft(){
+	public static void settingAlignLeft(){
 		WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_LEFT);
 	}
 	/**
 	 * 内容居中排列
 	 */
-	public static void setttingAlignCenter(){
+	public static void settingAlignCenter(){
 		WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_CENTER);
 	}
 	/**
 	 * 内容居右排列
 	 */
-	public static void setttingAlignRight(){
+	public static void settingAlignRight(){
 		WPXMain.printCommand(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_RIGHT);
 	}
 }

@@ -49,7 +49,7 @@ public class PrintsSetActivity extends CommonActivity {
                 connect(devices.get(position));
             }
         });
-        WPXMain.addSerachDeviceCallBack(searchCallBack);
+        WPXMain.addSearchDeviceCallBack(searchCallBack);
         updateUi();
     }
 
@@ -84,7 +84,7 @@ public class PrintsSetActivity extends CommonActivity {
         showLoadDialog();
         WPXMain.connectDeviceBackground(device, new ConnCallBack() {
             @Override
-            public void doSucessed(boolean isConnected) {
+            public void doSucceeded(boolean isConnected) {
                 dismissLoadDialog();
                 mPreferences.setPrefString("IKEY_BLUETOOTH_DEVICE_STR", device.getAddress());
                 ToastUtils.show(context, "连接成功");
@@ -141,7 +141,7 @@ public class PrintsSetActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
-        WPXMain.addSerachDeviceCallBack(null);
+        WPXMain.addSearchDeviceCallBack(null);
         WPXMain.stopSearchDevices();
         super.onDestroy();
     }

@@ -9,7 +9,7 @@ public interface ConnCallBack {
      *
      * @param isConnected 是否成功
      */
-    void doSucessed(boolean isConnected);
+    void doSucceeded(boolean isConnected);
 
     /**
      * 连接失败，回调
