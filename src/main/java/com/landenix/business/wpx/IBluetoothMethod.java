@@ -6,9 +6,8 @@ import android.content.Context;
 import java.util.Set;
 
 /**
- * Bluetooth adapter and device operations. In the shown implementation getDeviceByAddress passes
- * its argument to the adapter as a device address, and renameDevice takes the new name first, then
- * the address.
+ * Bluetooth adapter and device operations. renameDevice takes the new name first, then the
+ * printer's pin.
  */
 public interface IBluetoothMethod {
 	/**
@@ -42,10 +41,10 @@ public interface IBluetoothMethod {
 	
 	/**
 	 * 连接设备
-	 * @param a_address
+	 * @param address
 	 * @return
 	 */
-	boolean connectDevice(String a_address);
+	boolean connectDevice(String address);
 	/**
 	 * 链接设备
 	 * @param device
@@ -65,13 +64,13 @@ public interface IBluetoothMethod {
 	 * 获取配对信息
 	 * @return
 	 */
-	BluetoothDevice getDeviceByAddress(String name);
+	BluetoothDevice getDeviceByAddress(String address);
 	/**
 	 * 重命名设备
-	 * @param macAdress
 	 * @param name
+	 * @param pin
 	 */
-	void renameDevice(String name,String macAdress);
+	void renameDevice(String name,String pin);
 	/**
 	 * 重命名设备
 	 * @param name

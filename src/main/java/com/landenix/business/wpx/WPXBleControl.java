@@ -133,7 +133,7 @@ public class WPXBleControl implements IBluetoothMethod {
 	}
 
 	@Override
-	public boolean connectDevice(String pairedDeviceName) {
+	public boolean connectDevice(String address) {
 		WPXUtils.log(TAG, "connectDevice");
 		return false;
 	}
@@ -162,10 +162,10 @@ public class WPXBleControl implements IBluetoothMethod {
 	}
 
 	@Override
-	public BluetoothDevice getDeviceByAddress(String name) {
+	public BluetoothDevice getDeviceByAddress(String address) {
 		WPXUtils.log(TAG, "getDeviceByAddress");
 		if (Bean.wblec.adapter != null){
-			return Bean.wblec.adapter.getRemoteDevice(name);
+			return Bean.wblec.adapter.getRemoteDevice(address);
 		}else {
 			WPXUtils.log(TAG, "未初始化！");
 			return null;
@@ -173,7 +173,7 @@ public class WPXBleControl implements IBluetoothMethod {
 	}
 
 	@Override
-	public void renameDevice(String name, String macAdress) {
+	public void renameDevice(String name, String pin) {
 
 	}
 

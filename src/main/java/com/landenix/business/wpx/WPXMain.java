@@ -634,17 +634,17 @@ public class WPXMain {
 	/**
 	 * Description: <br/> 
 	 *     建立蓝牙连接<br/>
-	 * @param mBluetoothDevice 连接的设备
+	 * @param bluetoothDevice 连接的设备
 	 */
-	public static boolean connectDevice(BluetoothDevice mBluetoothDevice) {
+	public static boolean connectDevice(BluetoothDevice bluetoothDevice) {
 		
 		log(TAG, "connectDevice");
 		boolean isSucess = false;
-		if(mBluetoothDevice!=null){
+		if(bluetoothDevice!=null){
 			if(Bean.wpx.isInit){
 				// Device and address are recorded before the attempt, so getConnDevice and
 				// getConnMacAddress reflect the latest attempt even when it fails.
-				Bean.wpx.device = mBluetoothDevice;
+				Bean.wpx.device = bluetoothDevice;
 				Bean.wpx.macAddress = Bean.wpx.device.getAddress();
 				isSucess = connectDevice(Bean.wpx.macAddress);
 			}else{
