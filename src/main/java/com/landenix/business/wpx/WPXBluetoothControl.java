@@ -320,11 +320,11 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     // 0 = left, 1 = center, 2 = right
     private ArrayList<byte[]> addGravity(ArrayList<byte[]> data, int gravity) {
         // Any value other than 1 or 2 falls back to left alignment.
-        if (gravity == 1) {
+        if (gravity == GRAVITY_CENTER) {
             data.add(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_CENTER);
-        } else if (gravity == 0) {
+        } else if (gravity == GRAVITY_LEFT) {
             data.add(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_LEFT);
-        } else if (gravity == 2) {
+        } else if (gravity == GRAVITY_RIGHT) {
             data.add(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_RIGHT);
         } else {
             data.add(GeneralAttributes.INSTRUCTIONS_ESC_ALIGN_LEFT);
@@ -335,11 +335,11 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     private ArrayList<byte[]> addTextSize(ArrayList<byte[]> data, int desTextSize) {
 
         // Only 2 selects double size. 0, 1 and any other value send the default size.
-        if (desTextSize == 0) {
+        if (desTextSize == TEXT_SIZE_S) {
             data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
-        } else if (desTextSize == 1) {
+        } else if (desTextSize == TEXT_SIZE_N) {
             data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
-        } else if (desTextSize == 2) {
+        } else if (desTextSize == TEXT_SIZE_B) {
             data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_DOUBLE_SIZE);
         } else {
             data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
@@ -373,19 +373,19 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         int type = describe.getType();
 
         switch (type) {
-            case 0:
+            case TYPE_TEXT:
                 // addGravity and addTextSize append to the list they are given and return it, so
                 // newdate and data are the same list.
                 ArrayList<byte[]> newdate = addGravity(data, gravity);
                 newdate = addTextSize(newdate, textSize);
                 break;
-            case 1:
+            case TYPE_IMG:
                 data = addGravity(data, gravity);
                 break;
-            case 2:
+            case TYPE_ONE:
                 data = addGravity(data, gravity);
                 break;
-            case 3:
+            case TYPE_TWO:
                 data = addGravity(data, gravity);
                 break;
             default:
@@ -694,7 +694,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         int h = bitmap.getHeight();
         // When the source is wider than pt, width is capped at pt and height is reduced by the
         // same ratio bt.
-        int pt = 384;
+        int pt = GeneralAttributes.PAGE_WIDTH;
         float bt = 1.0f * w / pt;
         int width = w;
         if (bt >= 1.0f) {
@@ -704,14 +704,14 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         // wider than pt keeps its own size.
         int height = (int) (bt >= 1.0f ? (h / bt) : h);
         // split the image into slices of at most 255 rows
-        int len = height % 255;
+        int len = height % GeneralAttributes.PAGE_HEIHGT;
         // The slice count rounds up so that no slice exceeds 255 rows. Height 500 gives n = 2 and
         // hei = 250; height 510 gives n = 2 and hei = 255.
         int n = 0;
         if (len > 0) {
-            n = (height / 255) + 1;
+            n = (height / GeneralAttributes.PAGE_HEIHGT) + 1;
         } else {
-            n = (height / 255);
+            n = (height / GeneralAttributes.PAGE_HEIHGT);
         }
         int hei = height / n;
         Log.d(TAG, "w=" + w + ", h=" + h + ", width=" + width + ", height=" + hei);
@@ -834,7 +834,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     @Override
     public int getAdapterState() {
         WPXUtils.log(TAG, "getAdapterState");
-        int state = -1;
+        int state = ADAPTER_NOT_INITED;
         if (Bean.wbc.adapter != null) {
 
             state = Bean.wbc.adapter.getState();

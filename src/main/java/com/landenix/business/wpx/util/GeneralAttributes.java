@@ -479,10 +479,10 @@ public interface GeneralAttributes {
     public static byte[] ESC_FONT_COLOR_DEFAULT = new byte[]{ESC, 0x72, 0x00};
 
     /**
-     * Two commands back to back in one array, FS 0x21 0x01 then ESC 0x21 0x01, with FS and ESC
-     * written as literals. One write sets both mode bytes to 1.
+     * Two commands back to back in one array, FS 0x21 0x01 then ESC 0x21 0x01. One write sets
+     * both mode bytes to 1.
      */
-    public static byte[] FS_FONT_ALIGN = new byte[]{0x1C, 0x21, 0x01, 0x1B, 0x21, 0x01};
+    public static byte[] FS_FONT_ALIGN = new byte[]{FS, 0x21, 0x01, ESC, 0x21, 0x01};
 
     /**
      * Same bytes as INSTRUCTIONS_ESC_ALIGN_LEFT and GRAVITY_LEFT but a separate array; changing
@@ -524,9 +524,9 @@ public interface GeneralAttributes {
     public static byte[] ESC_ENTER = new byte[]{ESC, 0x4A, 0x40};// 打印x点行并走纸
 
     /**
-     * 29 is GS written in decimal. The array stops after three bytes, so nothing follows 65.
+     * The array stops after three bytes, so nothing follows 65.
      */
-    public static byte[] PRINTE_TEST = new byte[]{29, 40, 65};// 打印测试页
+    public static byte[] PRINTE_TEST = new byte[]{GS, 40, 65};// 打印测试页
 
     /**
      * Raw data with no command prefix, 32 bytes long. byteCommands holds its own copy, so editing
@@ -594,7 +594,7 @@ public interface GeneralAttributes {
             SIZE_STANDARD, // 标准ASCII字体
             SIZE_SMALL,//压缩ASCII字体
             SIZE_BIG, //字体不放大
-            new byte[]{0X1D, 0X21, 0X11}, //宽高加倍
+            new byte[]{GS, 0X21, 0X11}, //宽高加倍
             IS_NOT_BLOD, //取消加粗模式
             IS_BLOD, //选择加粗模式
             new byte[]{ESC, 0X7B, OFF},//取消倒置打印
@@ -609,7 +609,7 @@ public interface GeneralAttributes {
             new byte[]{ESC, 0X44, 0X14, 0X1C, 0X00},//水平定位
             new byte[]{ESC, 0X44, 0X00},//取消水平定位
             new byte[]{ESC, 0x4A, 0x40},//进纸
-            new byte[]{29, 40, 65},//自检
+            new byte[]{GS, 40, 65},//自检
             new byte[]{0, 80, 0, 114, 0, 105, 0, 110, 0, 116, 0, 32, 0, 32, 0, 32, 0, 77,
                     0, 101, 0, 115, 0, 115, 0, 97, 0, 103, 0, 101}    //测试输出Unicode Pirit Message
     };

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.landenix.business.wpx.IBluetoothPrint;
 import com.landenix.business.wpx.WPXMain;
 
 import java.lang.reflect.Array;
@@ -285,7 +286,7 @@ public final class WPXUtils {
 	}
 
 	public static Bitmap repairBitmap(Bitmap bmp) {
-		return repairBitmap(bmp, 1);
+		return repairBitmap(bmp, IBluetoothPrint.GRAVITY_CENTER);
 	}
 
 	public static Bitmap repairBitmap(Bitmap bmp, int gravity) {
@@ -293,10 +294,10 @@ public final class WPXUtils {
 		int h = bmp.getHeight();
 		// 384 is the target print width. Wider images are scaled down to 384 with their aspect
 		// ratio kept. Narrower ones are placed unscaled on a white 384-wide canvas.
-		if (w >= 384) {
+		if (w >= GeneralAttributes.PAGE_WIDTH) {
 			return zoomBitmap(bmp);
 		} else {
-			Bitmap new_img = Bitmap.createBitmap(384,
+			Bitmap new_img = Bitmap.createBitmap(GeneralAttributes.PAGE_WIDTH,
 					h, Bitmap.Config.ARGB_8888);
 			Canvas cv = new Canvas(new_img);
 			Paint paint = new Paint();
@@ -304,11 +305,11 @@ public final class WPXUtils {
 			cv.drawColor(Color.WHITE);
 			// 1: 居中, 2: 靠右, 其他: 靠左
 			int begin = 0;
-			if (gravity == 1) {
+			if (gravity == IBluetoothPrint.GRAVITY_CENTER) {
 				// Centring example: w 300 gives begin (384-300)/2 = 42.
-				begin = (384 - w) / 2;
-			} else if (gravity == 2) {
-				begin = 384 - w;
+				begin = (GeneralAttributes.PAGE_WIDTH - w) / 2;
+			} else if (gravity == IBluetoothPrint.GRAVITY_RIGHT) {
+				begin = GeneralAttributes.PAGE_WIDTH - w;
 			}
 			cv.drawBitmap(bmp, begin, 0, paint);
 			return new_img;
@@ -321,10 +322,10 @@ public final class WPXUtils {
 		float h3 = 1;
 		// Images at most 384 wide are copied at scale 1. Wider ones are scaled to 384, so 768x200
 		// becomes 384x100.
-		if (w <= 384) {
+		if (w <= GeneralAttributes.PAGE_WIDTH) {
 			return zoomBitmap(bmp, h3, h3);
 		} else {
-			h3 = 384 * 1f / w;
+			h3 = GeneralAttributes.PAGE_WIDTH * 1f / w;
 			return zoomBitmap(bmp, h3, h3);
 
 		}
