@@ -357,27 +357,18 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
         ArrayList<byte[]> data = new ArrayList<byte[]>();
 
-        describe.isDefault();
         data.add(GeneralAttributes.INSTRUCTIONS_ESC_INIT);
-
-        boolean isBold = describe.isBold();
 
         byte gravity = describe.getGravity();
         int textSize = describe.getTextSize();
-        int width = describe.getWidth();
-        int height = describe.getHeight();
-        float widthP = describe.getWidthP();
-        float heightP = describe.getHeightP();
         ArrayList<byte[]> setting = describe.getSetting();
 
         int type = describe.getType();
 
         switch (type) {
             case TYPE_TEXT:
-                // addGravity and addTextSize append to the list they are given and return it, so
-                // newdate and data are the same list.
-                ArrayList<byte[]> newdate = addGravity(data, gravity);
-                newdate = addTextSize(newdate, textSize);
+                data = addGravity(data, gravity);
+                data = addTextSize(data, textSize);
                 break;
             case TYPE_IMG:
                 data = addGravity(data, gravity);
@@ -402,10 +393,8 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         int len = data.size();
 
         byte[][] dd = new byte[len][];
-        byte[] temp = null;
         for (int i = 0; i < len; i++) {
-            temp = data.get(i);
-            dd[i] = temp;
+            dd[i] = data.get(i);
         }
 
         return dd;
@@ -443,8 +432,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                 // Sent in this order: the payload with the params appended, then the PRINT2LINE
                 // instruction, then an optional newline, then a single flush.
                 Bean.wbc.outputStream.write(temp, 0, temp.length);
-                byte[] printLineInstruction = GeneralAttributes.INSTRUCTIONS_GS_PRINT2LINE_PRINT;
-                Bean.wbc.outputStream.write(printLineInstruction);
+                Bean.wbc.outputStream.write(GeneralAttributes.INSTRUCTIONS_GS_PRINT2LINE_PRINT);
                 if (isEnter) {
                     Bean.wbc.outputStream.write(ENTER.getBytes(), 0, ENTER.getBytes().length);
                 }
@@ -474,7 +462,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printText(String let) {
-        printText(let, (Describe) null);
+        printText(let, null);
     }
 
     @Override
@@ -484,7 +472,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printText(String let, boolean isEnter) {
-        printText(let, (Describe) null, isEnter);
+        printText(let, null, isEnter);
     }
 
     @Override
@@ -512,7 +500,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printOne(String one) {
-        printOne(one, (Describe) null);
+        printOne(one, null);
     }
 
     @Override
@@ -536,9 +524,6 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             if (isConnection) {
                 try {
                     if (describe != null) {
-                        if (describe != null) {
-                            describe.getGravity();
-                        }
                         doDescribeData(describe);
                     }
                     Bean.wbc.outputStream.write(ENTER.getBytes(), 0, ENTER.getBytes().length);
@@ -566,7 +551,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printTwo(String two) {
-        printTwo(two, (Describe) null);
+        printTwo(two, null);
     }
 
     @Override
@@ -579,7 +564,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printImage(String path) {
-        printImage(path, (Describe) null);
+        printImage(path, null);
     }
 
     @Override
@@ -602,7 +587,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printImage(Resources res, int imgResId) {
-        printImage(res, imgResId, (Describe) null);
+        printImage(res, imgResId, null);
     }
 
     @Override
@@ -618,7 +603,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printDraw(String path) {
-        printDraw(path, (Describe) null);
+        printDraw(path, null);
     }
 
     @Override
@@ -632,7 +617,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
     @Override
     public synchronized void printBitmap(Bitmap bitmap) {
-        printBitmap(bitmap, (Describe) null);
+        printBitmap(bitmap, null);
     }
 
     @Override
@@ -681,8 +666,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
      */
     private void doDescribeData(final Describe describe) throws IOException {
         if (describe != null) {
-            byte[][] buff = getDescribe2ByteArray(describe);
-            byte[] temp2 = WPXUtils.sumByteArray(buff);
+            byte[] temp2 = WPXUtils.sumByteArray(getDescribe2ByteArray(describe));
             Bean.wbc.outputStream.write(temp2, 0, temp2.length);
             Bean.wbc.outputStream.flush();
         }
@@ -822,8 +806,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             Bean.wbc.outputStream.write(end);
         }
 
-        final byte[] printLineInstruction = GeneralAttributes.INSTRUCTIONS_GS_PRINT2LINE_PRINT;
-        Bean.wbc.outputStream.write(printLineInstruction);
+        Bean.wbc.outputStream.write(GeneralAttributes.INSTRUCTIONS_GS_PRINT2LINE_PRINT);
 
         Bean.wbc.outputStream.flush();
 

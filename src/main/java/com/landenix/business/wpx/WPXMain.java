@@ -131,10 +131,9 @@ public class WPXMain {
 			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(add);
 			// 未绑定的设备按名称过滤，再按地址过滤
 			if(!isCanAdd&&!TextUtils.isEmpty(name)){
-				int len = Bean.wpx.filter.size();
 				// An empty name filter list turns name filtering off, so every named device
 				// passes.
-				if(len>0){
+				if(Bean.wpx.filter.size()>0){
 					for(String s : Bean.wpx.filter){
 						if(name.indexOf(s)!=-1){
 							isCanAdd = true;
@@ -195,10 +194,7 @@ public class WPXMain {
 		log(TAG, "init");
 		// The default name tags are appended even when context is null. Only a non-null context
 		// marks the class as initialised.
-		String s;
-		int len = tag.length;
-		for(int i=0;i<len;i++){
-			s = tag[i];
+		for(String s : tag){
 			Bean.wpx.filter.add(s);
 		}
 		
@@ -337,10 +333,7 @@ public class WPXMain {
 			// This resets to exactly the two default tags rather than to an empty list, so name
 			// filtering stays on after a clear.
 			Bean.wpx.filter.clear();
-			String s;
-			int len = tag.length;
-			for(int i=0;i<len;i++){
-				s = tag[i];
+			for(String s : tag){
 				Bean.wpx.filter.add(s);
 			}
 		}else{
@@ -540,8 +533,7 @@ public class WPXMain {
 					bd = it.next();
 					if(bd!=null){
 						name = bd.getName();
-						int len = Bean.wpx.filter.size();
-						if(len>0){
+						if(Bean.wpx.filter.size()>0){
 							for(String s : Bean.wpx.filter){
 								if(name!=null&&name.indexOf(s)!=-1){
 									lists.add(bd);
@@ -613,8 +605,7 @@ public class WPXMain {
 	public static void connectDeviceBackground(final BluetoothDevice device, final ConnCallBack ccb) {
 		// The connect runs on the main looper after a 100 ms delay, so both the connect call and
 		// the ConnCallBack run on the main thread.
-		Handler h = new Handler(Looper.getMainLooper());
-		h.postDelayed(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -873,7 +864,7 @@ public class WPXMain {
 	 */
 	public static IBluetoothPrint getBluetoothPrint(){
 		// Null until classic-mode init has created wbc.
-		return Bean.wpx.wbc!=null?Bean.wpx.wbc:null;
+		return Bean.wpx.wbc;
 	}
 	
 	/**

@@ -12,7 +12,6 @@ import android.util.Log;
 import com.landenix.business.wpx.IBluetoothPrint;
 import com.landenix.business.wpx.WPXMain;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
@@ -364,8 +363,6 @@ public final class WPXUtils {
 		int alpha = 0xFF << 24;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int width_extent = width;
-		int height_extent = height;
 		int gray;
 		Bitmap bm;
 		int i, j, c;
@@ -374,7 +371,7 @@ public final class WPXUtils {
 		int gray_per_ave, gray_back_ave;
 		int grayAverage = 0, onw = 0, zerow = 0;
 
-		gray_Map = new int[width_extent][height_extent];
+		gray_Map = new int[width][height];
 		pixl = new int[width][height];
 		// Gray values are stored as opaque ARGB. Later steps read only the low byte.
 		for (i = 0; i < width; i++)
@@ -391,9 +388,8 @@ public final class WPXUtils {
 
 		// Average gray over the full width * height area. An all-black image averages 0 and is
 		// returned unchanged at the end.
-		int averageGray = grayAverage / (width_extent * height_extent);
-		int average1 = averageGray;
-		if (average1 != 0) {
+		int averageGray = grayAverage / (width * height);
+		if (averageGray != 0) {
 			gray_per_ave = gray_back_ave = 0;
 			for (i = 0; i < width; i++) {
 				for (j = 0; j < height; j++) {
@@ -441,9 +437,9 @@ public final class WPXUtils {
 				// Score = share of dark pixels * (dark mean - overall mean)² + share of light
 				// pixels * (light mean - overall mean)². A higher score means the two groups are
 				// further apart.
-				g[index] = (float) zerow / (float) (width_extent * height_extent) * (gray_back_ave - averageGray)
+				g[index] = (float) zerow / (float) (width * height) * (gray_back_ave - averageGray)
 						* (gray_back_ave - averageGray)
-						+ (float) onw / (float) (width_extent * height_extent) * (gray_per_ave - averageGray)
+						+ (float) onw / (float) (width * height) * (gray_per_ave - averageGray)
 								* (gray_per_ave - averageGray);
 
 				index++;
@@ -458,7 +454,7 @@ public final class WPXUtils {
 					index = k;
 				}
 			}
-			bm = Bitmap.createBitmap(width_extent, height_extent, Bitmap.Config.ARGB_4444);
+			bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			Canvas cv = new Canvas(bm);
 			cv.drawColor(Color.WHITE);
 			Paint paint = new Paint();
