@@ -57,12 +57,12 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     private boolean isConnection = false;
     private boolean isUseCode2PrintOne = false;
     /**
-     * WW is the number of bytes per image row and HH the number of rows per band. LEN = 48 * 36 =
-     * 1728 bytes per band, as sent by doPrintBitmap.
+     * A raster band is 48 bytes per image row by 36 rows, so BAND_LENGTH = 48 * 36 = 1728 bytes
+     * per band, as sent by doPrintBitmap.
      */
-    private static final int WW = 48;
-    private static final int HH = 36;
-    private static final int LEN = WW * HH;
+    private static final int BYTES_PER_ROW = 48;
+    private static final int ROWS_PER_BAND = 36;
+    private static final int BAND_LENGTH = BYTES_PER_ROW * ROWS_PER_BAND;
 
     /**
      * Must run first, because it stores the context and the default adapter on the shared
@@ -104,13 +104,13 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     @Override
     public boolean isBluetoothEnabled() {
         WPXUtils.log(TAG, "isBluetoothEnabled");
-        boolean is = false;
+        boolean enabled = false;
         if (Bean.wbc.adapter != null) {
-            is = Bean.wbc.adapter.isEnabled();
+            enabled = Bean.wbc.adapter.isEnabled();
         } else {
             WPXUtils.log(TAG, "未初始化！");
         }
-        return is;
+        return enabled;
     }
 
     /**
@@ -119,13 +119,13 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
      */
     public boolean isBondDevice(String address) {
         WPXUtils.log(TAG, "startSearchDevices");
-        boolean is = false;
+        boolean bonded = false;
         if (Bean.wbc.adapter != null) {
-            is = Bean.wbc.bondDeviceAddresses.contains(address);
+            bonded = Bean.wbc.bondDeviceAddresses.contains(address);
         } else {
             WPXUtils.log(TAG, "未初始化！");
         }
-        return is;
+        return bonded;
     }
 
     public void startSearchDevices() {
@@ -245,7 +245,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     @Override
     public boolean connectDevice(String address) {
         WPXUtils.log(TAG, "connectDevice");
-        boolean is = false;
+        boolean connected = false;
         if (!TextUtils.isEmpty(address)) {
 
             // An existing connection counts as success for any address. The success broadcast is
@@ -253,7 +253,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             if (Bean.wbc.isConnection) {
                 context.sendBroadcast(new Intent(
                         "AKEY_BLUETOOTH_CONN_SUCCESS"));
-                is = true;
+                connected = true;
             } else {
                 try {
                     // get a handle to the bluetooth device specified by the
@@ -305,7 +305,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                     return false;
                 }
                 WPXUtils.log(TAG, "connected sucess!");
-                is = true;
+                connected = true;
             }
 
         } else {
@@ -314,7 +314,7 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             context.sendBroadcast(new Intent(
                     "AKEY_BLUETOOTH_CONN_FAILED"));
         }
-        return is;
+        return connected;
     }
 
     // 0 = left, 1 = center, 2 = right
@@ -392,12 +392,12 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
         int len = data.size();
 
-        byte[][] dd = new byte[len][];
+        byte[][] commands = new byte[len][];
         for (int i = 0; i < len; i++) {
-            dd[i] = data.get(i);
+            commands[i] = data.get(i);
         }
 
-        return dd;
+        return commands;
     }
 
     @Override
@@ -461,34 +461,34 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
     }
 
     @Override
-    public synchronized void printText(String let) {
-        printText(let, null);
+    public synchronized void printText(String text) {
+        printText(text, null);
     }
 
     @Override
-    public synchronized void printText(String let, final Describe describe) {
-        printText(let, describe, true);
+    public synchronized void printText(String text, final Describe describe) {
+        printText(text, describe, true);
     }
 
     @Override
-    public synchronized void printText(String let, boolean isEnter) {
-        printText(let, null, isEnter);
+    public synchronized void printText(String text, boolean isEnter) {
+        printText(text, null, isEnter);
     }
 
     @Override
-    public synchronized void printText(String let, final Describe describe, boolean isEnter) {
+    public synchronized void printText(String text, final Describe describe, boolean isEnter) {
         WPXUtils.log(TAG, "printText");
 
         try {
             // Null or empty text sends nothing, not even the describe commands. Any exception is
             // logged and swallowed.
-            if (!TextUtils.isEmpty(let)) {
+            if (!TextUtils.isEmpty(text)) {
                 if (describe != null) {
                     // The describe commands are written and flushed before the text bytes.
                     doDescribeData(describe);
-                    print(isEnter, let.getBytes(WPXMain.getEncoding()), new byte[0][]);
+                    print(isEnter, text.getBytes(WPXMain.getEncoding()), new byte[0][]);
                 } else {
-                    print(isEnter, let.getBytes(WPXMain.getEncoding()), new byte[0][]);
+                    print(isEnter, text.getBytes(WPXMain.getEncoding()), new byte[0][]);
 
                 }
             }
@@ -531,11 +531,11 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
                     // The barcode data is the encoded text followed by one 0x00 terminator. It is
                     // appended after the PRINT_CODE instruction, and a newline is sent on each
                     // side.
-                    byte[] len1 = WPXUtils.addSuffix2Instructions(oneBytes, (byte) 0x00);
+                    byte[] codeData = WPXUtils.addSuffix2Instructions(oneBytes, (byte) 0x00);
 
-                    byte[] temg = WPXUtils.addSuffix2Instructions(GeneralAttributes.INSTRUCTIONS_GS_PRINT_CODE, len1);
+                    byte[] command = WPXUtils.addSuffix2Instructions(GeneralAttributes.INSTRUCTIONS_GS_PRINT_CODE, codeData);
 
-                    Bean.wbc.outputStream.write(temg, 0, temg.length);
+                    Bean.wbc.outputStream.write(command, 0, command.length);
                     Bean.wbc.outputStream.write(ENTER.getBytes(), 0, ENTER.getBytes().length);
                     Bean.wbc.outputStream.flush();
                 } catch (IOException e) {
@@ -666,8 +666,8 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
      */
     private void doDescribeData(final Describe describe) throws IOException {
         if (describe != null) {
-            byte[] temp2 = WPXUtils.sumByteArray(getDescribe2ByteArray(describe));
-            Bean.wbc.outputStream.write(temp2, 0, temp2.length);
+            byte[] commands = WPXUtils.sumByteArray(getDescribe2ByteArray(describe));
+            Bean.wbc.outputStream.write(commands, 0, commands.length);
             Bean.wbc.outputStream.flush();
         }
     }
@@ -707,10 +707,10 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             Log.d(TAG, "x=" + x + ", y=" + y);
             Bitmap newB = Bitmap.createBitmap(bitmap, x, y, width, hei, new Matrix(), true);
             Log.d(TAG, "newB.getWidth()=" + newB.getWidth() + ", newB.getHeight()=" + newB.getHeight());
-            byte[] aa = WPXUtils.decodeBitmap(newB);
-            if (aa != null) {
+            byte[] command = WPXUtils.decodeBitmap(newB);
+            if (command != null) {
                 if (Bean.wbc.outputStream != null) {
-                    Bean.wbc.outputStream.write(aa, 0, aa.length);
+                    Bean.wbc.outputStream.write(command, 0, command.length);
                 }
 
             }
@@ -727,29 +727,28 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             // Dividing getByteCount by the pixel count gives bytes per pixel: 4 for ARGB_8888 and
             // 2 for RGB_565. Only the value 2 takes the 16-bit path.
             int total = bmp.getHeight() * bmp.getWidth();
-            // bytes per pixel
-            int tt = bmp.getByteCount() / total;
+            int bytesPerPixel = bmp.getByteCount() / total;
             final int width = bmp.getWidth();
             final int height = bmp.getHeight();
-            // Reserves WW = 48 bytes per bitmap row, so 100 rows need 4800 bytes. doPrintBitmap
-            // then reads this buffer in bands of HH rows.
-            byte[] outbuf = new byte[height * WW];
-            if (tt == 2) {
-                ShortBuffer buf = ShortBuffer.allocate(total * tt);
+            // Reserves BYTES_PER_ROW = 48 bytes per bitmap row, so 100 rows need 4800 bytes.
+            // doPrintBitmap then reads this buffer in bands of ROWS_PER_BAND rows.
+            byte[] outbuf = new byte[height * BYTES_PER_ROW];
+            if (bytesPerPixel == 2) {
+                ShortBuffer buf = ShortBuffer.allocate(total * bytesPerPixel);
                 bmp.copyPixelsToBuffer(buf);
                 // flip limits reading to what copyPixelsToBuffer wrote, so get reads exactly total
                 // 16-bit pixels.
                 buf.flip();
-                short[] currentDatas = new short[total];
-                buf.get(currentDatas);
-                WPXUtils.convertToBytes16(currentDatas, outbuf);
+                short[] pixels = new short[total];
+                buf.get(pixels);
+                WPXUtils.convertToBytes16(pixels, outbuf);
             } else {
                 ByteBuffer buf = ByteBuffer.allocate(bmp.getByteCount());
                 bmp.copyPixelsToBuffer(buf);
                 buf.flip();
-                byte[] currentDatas = new byte[bmp.getByteCount()];
-                buf.get(currentDatas);
-                WPXUtils.convertToBytes(currentDatas, outbuf, tt);
+                byte[] pixels = new byte[bmp.getByteCount()];
+                buf.get(pixels);
+                WPXUtils.convertToBytes(pixels, outbuf, bytesPerPixel);
             }
             doPrintBitmap(outbuf, height);
             // Recycles the bitmap it was given, so the caller must not reuse it.
@@ -757,28 +756,30 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         }
     }
 
-    private synchronized void doPrintBitmap(byte[] bufin, int nhight) throws IOException {
+    private synchronized void doPrintBitmap(byte[] bufin, int height) throws IOException {
         WPXUtils.log(TAG, "doPrintBitmap");
         byte[] end = WPXUtils.addSuffix2Paper((byte) 0x40);
-        // Splits the image into full bands of HH rows plus a remainder. For example, a height of
-        // 100 gives nline = 100 / 36 = 2 full bands of LEN = 1728 bytes each, and nLeft = 28 rows.
-        int nline = nhight / HH;
-        int nLeft = nhight % HH;
+        // Splits the image into full bands of ROWS_PER_BAND rows plus a remainder. For example, a
+        // height of 100 gives nline = 100 / 36 = 2 full bands of BAND_LENGTH = 1728 bytes each,
+        // and nLeft = 28 rows.
+        int nline = height / ROWS_PER_BAND;
+        int nLeft = height % ROWS_PER_BAND;
 
-        // 8-byte command header followed by one band of HH rows
-        byte[] buf = new byte[LEN + 8];
+        // 8-byte command header followed by one band of ROWS_PER_BAND rows
+        byte[] buf = new byte[BAND_LENGTH + 8];
         byte[] suffix =
                 WPXUtils.addSuffix2Instructions(GeneralAttributes.INSTRUCTIONS_GS_PRINT_BITMAP,
-                        (byte) WW, (byte) 0x00, (byte) HH, (byte) 0x00);
+                        (byte) BYTES_PER_ROW, (byte) 0x00, (byte) ROWS_PER_BAND, (byte) 0x00);
 
-        // The first 8 bytes of buf are a header built from the instruction followed by WW, 0, HH,
-        // 0. Each band's pixel rows are copied in right after it, at offset 8.
+        // The first 8 bytes of buf are a header built from the instruction followed by
+        // BYTES_PER_ROW, 0, ROWS_PER_BAND, 0. Each band's pixel rows are copied in right after it,
+        // at offset 8.
         System.arraycopy(suffix, 0, buf, 0, 8);
 
         if (nline > 0) {
 
             for (int p = 0; p < nline; p++) {
-                System.arraycopy(bufin, p * LEN, buf, 8, LEN);
+                System.arraycopy(bufin, p * BAND_LENGTH, buf, 8, BAND_LENGTH);
                 Bean.wbc.outputStream.write(buf);
                 Bean.wbc.outputStream.write(end);
             }
@@ -789,10 +790,10 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
             // For the shorter final band, the header byte at index 6 is set to nLeft so that the
             // band carries its own row count. For example, 28 rows send 28 * 48 + 8 = 1352 bytes.
             buf[6] = (byte) nLeft;
-            System.arraycopy(bufin, nline * LEN, buf, 8, nLeft * WW);
+            System.arraycopy(bufin, nline * BAND_LENGTH, buf, 8, nLeft * BYTES_PER_ROW);
             // Only the header and the nLeft rows are written, so bytes left in buf from earlier
             // full bands are not sent.
-            Bean.wbc.outputStream.write(buf, 0, nLeft * WW + 8);
+            Bean.wbc.outputStream.write(buf, 0, nLeft * BYTES_PER_ROW + 8);
             // The trailing command carries the same row count in its third byte as the final
             // band's header.
             end[2] = buf[6];

@@ -42,7 +42,7 @@ public class WPXMain {
 	 */
 	private String encoding = GBK;
 	
-	private static final String[] tag = new String[]{"NP100", "NP58"};//默认只过滤NP100、NP58
+	private static final String[] DEFAULT_FILTERS = new String[]{"NP100", "NP58"};//默认只过滤NP100、NP58
 	private ArrayList<String> filter = new ArrayList<String>();/** 默认使用过滤包含 "NP100"或"NP58"的设备，可自行增减过滤 */
 	private ArrayList<String> addressFilter = new ArrayList<String>();/** 按地址过滤 */
 	
@@ -125,10 +125,10 @@ public class WPXMain {
 		if(Bean.wpx.callBack==null)return;
 		if(device==null)return;
 		String name = device.getName();
-		final String add = device.getAddress();
-		if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(add)){
+		final String address = device.getAddress();
+		if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(address)){
 			int state = device.getBondState();
-			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(add);
+			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(address);
 			// 未绑定的设备按名称过滤，再按地址过滤
 			if(!isCanAdd&&!TextUtils.isEmpty(name)){
 				// An empty name filter list turns name filtering off, so every named device
@@ -144,7 +144,7 @@ public class WPXMain {
 					isCanAdd = true;
 				}
 				if(!isCanAdd){
-					if(Bean.wpx.addressFilter.contains(add)){
+					if(Bean.wpx.addressFilter.contains(address)){
 						isCanAdd = true;
 					}
 				}
@@ -156,17 +156,17 @@ public class WPXMain {
 				Bean.wpx.callBack.searching(device);
 				if(isBle){
 					// BLE results always go to unBondMap, whatever their bond state.
-					if(!Bean.wpx.unBondMap.keySet().contains(add)){
-						Bean.wpx.unBondMap.put(add, device);
+					if(!Bean.wpx.unBondMap.keySet().contains(address)){
+						Bean.wpx.unBondMap.put(address, device);
 					}
 				}else{
 					if(state==BluetoothDevice.BOND_BONDED){
-						if(!Bean.wpx.bondMap.keySet().contains(add)){
-							Bean.wpx.bondMap.put(add, device);
+						if(!Bean.wpx.bondMap.keySet().contains(address)){
+							Bean.wpx.bondMap.put(address, device);
 						}
 					}else{
-						if(!Bean.wpx.unBondMap.keySet().contains(add)){
-							Bean.wpx.unBondMap.put(add, device);
+						if(!Bean.wpx.unBondMap.keySet().contains(address)){
+							Bean.wpx.unBondMap.put(address, device);
 						}
 					}
 				}
@@ -194,7 +194,7 @@ public class WPXMain {
 		log(TAG, "init");
 		// The default name tags are appended even when context is null. Only a non-null context
 		// marks the class as initialised.
-		for(String s : tag){
+		for(String s : DEFAULT_FILTERS){
 			Bean.wpx.filter.add(s);
 		}
 		
@@ -333,7 +333,7 @@ public class WPXMain {
 			// This resets to exactly the two default tags rather than to an empty list, so name
 			// filtering stays on after a clear.
 			Bean.wpx.filter.clear();
-			for(String s : tag){
+			for(String s : DEFAULT_FILTERS){
 				Bean.wpx.filter.add(s);
 			}
 		}else{
@@ -493,17 +493,17 @@ public class WPXMain {
 	
 	public static boolean isBluetoothEnabled(){
 		log(TAG, "isBluetoothEnabled");
-		boolean isO = false;
+		boolean enabled = false;
 		if(Bean.wpx.isInit){
 			if(Bean.wpx.isBleModel){
-				isO = Bean.wpx.wblec.isBluetoothEnabled();
+				enabled = Bean.wpx.wblec.isBluetoothEnabled();
 			}else{
-				isO = Bean.wpx.wbc.isBluetoothEnabled();
+				enabled = Bean.wpx.wbc.isBluetoothEnabled();
 			}
 		}else{
 			log(TAG, "未初始化！");
 		}
-		return isO;
+		return enabled;
 	}
 	
 	/**
@@ -565,35 +565,35 @@ public class WPXMain {
 	
 	public static boolean connectDevice(String address) {
 		
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		if(!TextUtils.isEmpty(address)){
 			if(Bean.wpx.isInit){
 				Bean.wpx.macAddress = address;
 				Bean.wpx.device = getDeviceByMacAddress(address);
 				if(Bean.wpx.isBleModel){
-					isSucess = Bean.wpx.wblec.connectDevice(address);
+					isSuccess = Bean.wpx.wblec.connectDevice(address);
 				}else{
-					isSucess = Bean.wpx.wbc.connectDevice(address);
+					isSuccess = Bean.wpx.wbc.connectDevice(address);
 				}
 			}else{
 				log(TAG, "未初始化！");
 			}
 		}
-		return isSucess;
+		return isSuccess;
 	}
 	
 	public static boolean isConnected() {
-		boolean isO = false;
+		boolean connected = false;
 		if(Bean.wpx.isInit){
 			if(Bean.wpx.isBleModel){
-				isO = Bean.wpx.wblec.isConnected();
+				connected = Bean.wpx.wblec.isConnected();
 			}else{
-				isO = Bean.wpx.wbc.isConnected();
+				connected = Bean.wpx.wbc.isConnected();
 			}
 		}else{
 			log(TAG, "未初始化！");
 		}
-		return isO;
+		return connected;
 	}
 	
 	/**
@@ -630,21 +630,21 @@ public class WPXMain {
 	public static boolean connectDevice(BluetoothDevice bluetoothDevice) {
 		
 		log(TAG, "connectDevice");
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		if(bluetoothDevice!=null){
 			if(Bean.wpx.isInit){
 				// Device and address are recorded before the attempt, so getConnDevice and
 				// getConnMacAddress reflect the latest attempt even when it fails.
 				Bean.wpx.device = bluetoothDevice;
 				Bean.wpx.macAddress = Bean.wpx.device.getAddress();
-				isSucess = connectDevice(Bean.wpx.macAddress);
+				isSuccess = connectDevice(Bean.wpx.macAddress);
 			}else{
 				log(TAG, "未初始化！");
 			}
 		}else{
 			log(TAG, "设备为null！");
 		}
-		return isSucess;
+		return isSuccess;
 	}
 	
 	/**

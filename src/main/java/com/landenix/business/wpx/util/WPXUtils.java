@@ -226,13 +226,13 @@ public final class WPXUtils {
 	/**
 	 * 黑白点转化为二进制的0和1
 	 */
-	public static byte getByte16(short[] bufin, int noffet) {
+	public static byte getByte16(short[] bufin, int offset) {
 		byte bdata = 0;
 		int k = 0;
 		for (k = 0; k < 8; k++) {
-			int vcount = (bufin[k + noffet] & 0xf800) * 38
-					+ (bufin[k + noffet] & 0x07e0) * 75
-					+ (bufin[k + noffet] & 0x001f) * 15;
+			int vcount = (bufin[k + offset] & 0xf800) * 38
+					+ (bufin[k + offset] & 0x07e0) * 75
+					+ (bufin[k + offset] & 0x001f) * 15;
 			short val = (short) (vcount >> 7);
 			// Point k sets bit 7-k, so the first point is the most significant bit. Dark points
 			// become 1 and light points become 0.
@@ -258,16 +258,16 @@ public final class WPXUtils {
 	/**
 	 * 黑白点转化为二进制的0和1
 	 */
-	public static byte getByte(byte[] bufin, int noffet, int nByte) {
+	public static byte getByte(byte[] bufin, int offset, int nByte) {
 		byte bdata = 0;
 		int k = 0;
 		for (k = 0; k < 8; k++) {
 			// The weights add up to 100, so vcount is the byte value times 100. A byte of 129
 			// gives 12900, which is above the threshold and yields 0; a byte of 128 gives 12800
 			// and yields 1.
-			long vcount = (bufin[k * nByte + noffet] & 0xff) * 30
-					+ (bufin[k * nByte + noffet] & 0xff) * 59
-					+ (bufin[k * nByte + noffet] & 0xff) * 11;
+			long vcount = (bufin[k * nByte + offset] & 0xff) * 30
+					+ (bufin[k * nByte + offset] & 0xff) * 59
+					+ (bufin[k * nByte + offset] & 0xff) * 11;
 			bdata |= ((vcount > 12800) ? 0 : 1) << (7 - k);
 		}
 		return bdata;
@@ -296,9 +296,9 @@ public final class WPXUtils {
 		if (w >= GeneralAttributes.PAGE_WIDTH) {
 			return zoomBitmap(bmp);
 		} else {
-			Bitmap new_img = Bitmap.createBitmap(GeneralAttributes.PAGE_WIDTH,
+			Bitmap paddedBitmap = Bitmap.createBitmap(GeneralAttributes.PAGE_WIDTH,
 					h, Bitmap.Config.ARGB_8888);
-			Canvas cv = new Canvas(new_img);
+			Canvas cv = new Canvas(paddedBitmap);
 			Paint paint = new Paint();
 			paint.setColor(Color.BLACK);
 			cv.drawColor(Color.WHITE);
@@ -311,21 +311,21 @@ public final class WPXUtils {
 				begin = GeneralAttributes.PAGE_WIDTH - w;
 			}
 			cv.drawBitmap(bmp, begin, 0, paint);
-			return new_img;
+			return paddedBitmap;
 		}
 	}
 
 	public static Bitmap zoomBitmap(Bitmap bmp) {
 		int w = bmp.getWidth();
 		int h = bmp.getHeight();
-		float h3 = 1;
+		float scale = 1;
 		// Images at most 384 wide are copied at scale 1. Wider ones are scaled to 384, so 768x200
 		// becomes 384x100.
 		if (w <= GeneralAttributes.PAGE_WIDTH) {
-			return zoomBitmap(bmp, h3, h3);
+			return zoomBitmap(bmp, scale, scale);
 		} else {
-			h3 = GeneralAttributes.PAGE_WIDTH * 1f / w;
-			return zoomBitmap(bmp, h3, h3);
+			scale = GeneralAttributes.PAGE_WIDTH * 1f / w;
+			return zoomBitmap(bmp, scale, scale);
 
 		}
 	}
@@ -410,7 +410,7 @@ public final class WPXUtils {
 			int frontValue = gray_per_ave;
 			int backValue = gray_back_ave;
 
-			float bitthrehold = 0;
+			float bestScore = 0;
 			float g[];
 			int index = 0;
 			// One score per candidate threshold from backValue to frontValue inclusive. g[k]
@@ -445,12 +445,12 @@ public final class WPXUtils {
 				index++;
 			}
 
-			bitthrehold = g[0];
+			bestScore = g[0];
 			index = 0;
 			// The comparison is strict, so on equal scores the lowest threshold wins.
 			for (int k = 1; k < frontValue - backValue + 1; k++) {
-				if (bitthrehold < g[k]) {
-					bitthrehold = g[k];
+				if (bestScore < g[k]) {
+					bestScore = g[k];
 					index = k;
 				}
 			}
@@ -671,14 +671,14 @@ public final class WPXUtils {
      */
     public static String completionName(String name,String encoding) {
         // Encodings other than GBK and UTF-8 return the name unchanged.
-        String Encoding = encoding.toUpperCase();
+        String upperEncoding = encoding.toUpperCase();
         int len = 0;
         StringBuffer s = new StringBuffer(name);
-        if (Encoding.equals("GBK")) {
-            len = getBytesLength(name, Encoding);
+        if (upperEncoding.equals("GBK")) {
+            len = getBytesLength(name, upperEncoding);
             if (len > NAME_LENGTH) {
             	// Whole characters are dropped until the name fits; the padding fills the rest.
-            	while (getBytesLength(s.toString(), Encoding) > NAME_LENGTH) {
+            	while (getBytesLength(s.toString(), upperEncoding) > NAME_LENGTH) {
             		s.setLength(s.length() - 1);
             	}
             	return completionName(s.toString(), encoding);
@@ -689,10 +689,10 @@ public final class WPXUtils {
                     s.append(" ");
                 }
             }
-        } else if (Encoding.equals("UTF-8")) {
-            len = getBytesLength(name, Encoding);
+        } else if (upperEncoding.equals("UTF-8")) {
+            len = getBytesLength(name, upperEncoding);
             if (len > NAME_LENGTH) {
-            	while (getBytesLength(s.toString(), Encoding) > NAME_LENGTH) {
+            	while (getBytesLength(s.toString(), upperEncoding) > NAME_LENGTH) {
             		s.setLength(s.length() - 1);
             	}
             	return completionName(s.toString(), encoding);
