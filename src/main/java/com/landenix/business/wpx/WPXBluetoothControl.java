@@ -336,13 +336,13 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
 
         // Only 2 selects double size. 0, 1 and any other value send the default size.
         if (desTextSize == TEXT_SIZE_S) {
-            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
+            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFAULT);
         } else if (desTextSize == TEXT_SIZE_N) {
-            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
+            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFAULT);
         } else if (desTextSize == TEXT_SIZE_B) {
             data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_DOUBLE_SIZE);
         } else {
-            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT);
+            data.add(GeneralAttributes.INSTRUCTIONS_GS_CHARACTER_SIZE_DEFAULT);
         }
         return data;
     }
@@ -688,14 +688,14 @@ public final class WPXBluetoothControl implements IBluetoothMethod, IBluetoothPr
         // wider than pt keeps its own size.
         int height = (int) (bt >= 1.0f ? (h / bt) : h);
         // split the image into slices of at most 255 rows
-        int len = height % GeneralAttributes.PAGE_HEIHGT;
+        int len = height % GeneralAttributes.PAGE_HEIGHT;
         // The slice count rounds up so that no slice exceeds 255 rows. Height 500 gives n = 2 and
         // hei = 250; height 510 gives n = 2 and hei = 255.
         int n = 0;
         if (len > 0) {
-            n = (height / GeneralAttributes.PAGE_HEIHGT) + 1;
+            n = (height / GeneralAttributes.PAGE_HEIGHT) + 1;
         } else {
-            n = (height / GeneralAttributes.PAGE_HEIHGT);
+            n = (height / GeneralAttributes.PAGE_HEIGHT);
         }
         int hei = height / n;
         Log.d(TAG, "w=" + w + ", h=" + h + ", width=" + width + ", height=" + hei);

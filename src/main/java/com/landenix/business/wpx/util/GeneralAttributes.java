@@ -85,7 +85,7 @@ public interface GeneralAttributes {
     /**
      * 0xFF * 0x01 is 255; the factor of one leaves the value unchanged.
      */
-    public static final int PAGE_HEIHGT = 0XFF * 0X01;
+    public static final int PAGE_HEIGHT = 0XFF * 0X01;
 
     // 设置参数
 
@@ -212,7 +212,7 @@ public interface GeneralAttributes {
     public static final byte[] INSTRUCTIONS_GS_CHARACTER_SIZE = {GS, 0X21};
 
     // 字符放大 默认
-    public static final byte[] INSTRUCTIONS_GS_CHARACTER_SIZE_DEFUALT = {GS, 0X21, OFF};
+    public static final byte[] INSTRUCTIONS_GS_CHARACTER_SIZE_DEFAULT = {GS, 0X21, OFF};
 
     // 字符放大 横向放大
     public static final byte[] INSTRUCTIONS_GS_CHARACTER_DOUBLE_W = {GS, 0X21, (byte) 0X10};
