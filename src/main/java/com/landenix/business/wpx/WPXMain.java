@@ -42,7 +42,7 @@ public class WPXMain {
 	 */
 	private String encoding = GBK;
 	
-	private static final String[] tag = new String[]{"NP100", "NP58"};//默认只过滤NP100、NP58
+	private static final String[] DEFAULT_FILTERS = new String[]{"NP100", "NP58"};//默认只过滤NP100、NP58
 	private ArrayList<String> filter = new ArrayList<String>();/** 默认使用过滤包含 "NP100"或"NP58"的设备，可自行增减过滤 */
 	private ArrayList<String> addressFilter = new ArrayList<String>();/** 按地址过滤 */
 	
@@ -125,16 +125,15 @@ public class WPXMain {
 		if(Bean.wpx.callBack==null)return;
 		if(device==null)return;
 		String name = device.getName();
-		final String add = device.getAddress();
-		if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(add)){
+		final String address = device.getAddress();
+		if(!TextUtils.isEmpty(name)&&!TextUtils.isEmpty(address)){
 			int state = device.getBondState();
-			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(add);
+			boolean isCanAdd = Bean.wpx.isBleModel?Bean.wpx.wblec.getBondedDevices().contains(device):Bean.wpx.wbc.isBondDevice(address);
 			// 未绑定的设备按名称过滤，再按地址过滤
 			if(!isCanAdd&&!TextUtils.isEmpty(name)){
-				int len = Bean.wpx.filter.size();
 				// An empty name filter list turns name filtering off, so every named device
 				// passes.
-				if(len>0){
+				if(Bean.wpx.filter.size()>0){
 					for(String s : Bean.wpx.filter){
 						if(name.indexOf(s)!=-1){
 							isCanAdd = true;
@@ -145,7 +144,7 @@ public class WPXMain {
 					isCanAdd = true;
 				}
 				if(!isCanAdd){
-					if(Bean.wpx.addressFilter.contains(add)){
+					if(Bean.wpx.addressFilter.contains(address)){
 						isCanAdd = true;
 					}
 				}
@@ -157,17 +156,17 @@ public class WPXMain {
 				Bean.wpx.callBack.searching(device);
 				if(isBle){
 					// BLE results always go to unBondMap, whatever their bond state.
-					if(!Bean.wpx.unBondMap.keySet().contains(add)){
-						Bean.wpx.unBondMap.put(add, device);
+					if(!Bean.wpx.unBondMap.keySet().contains(address)){
+						Bean.wpx.unBondMap.put(address, device);
 					}
 				}else{
 					if(state==BluetoothDevice.BOND_BONDED){
-						if(!Bean.wpx.bondMap.keySet().contains(add)){
-							Bean.wpx.bondMap.put(add, device);
+						if(!Bean.wpx.bondMap.keySet().contains(address)){
+							Bean.wpx.bondMap.put(address, device);
 						}
 					}else{
-						if(!Bean.wpx.unBondMap.keySet().contains(add)){
-							Bean.wpx.unBondMap.put(add, device);
+						if(!Bean.wpx.unBondMap.keySet().contains(address)){
+							Bean.wpx.unBondMap.put(address, device);
 						}
 					}
 				}
@@ -195,10 +194,7 @@ public class WPXMain {
 		log(TAG, "init");
 		// The default name tags are appended even when context is null. Only a non-null context
 		// marks the class as initialised.
-		String s;
-		int len = tag.length;
-		for(int i=0;i<len;i++){
-			s = tag[i];
+		for(String s : DEFAULT_FILTERS){
 			Bean.wpx.filter.add(s);
 		}
 		
@@ -274,8 +270,8 @@ public class WPXMain {
 	 * Description: <br/> 
 	 * 销毁<br/>
 	 */
-	public static void destory(){
-		log(TAG, "destory");
+	public static void destroy(){
+		log(TAG, "destroy");
 		Bean.wpx.isInit = false;
 		if(Bean.wpx.isBleModel){
 			if(Bean.wpx.wblec!=null){
@@ -295,8 +291,8 @@ public class WPXMain {
 	 *     添加搜索蓝牙设备回调<br/>
 	 * @param callBack  搜索的回调对象
 	 */
-	public static void addSerachDeviceCallBack(SearchCallBack callBack){
-		log(TAG, "addSerachDeviceCallBack");
+	public static void addSearchDeviceCallBack(SearchCallBack callBack){
+		log(TAG, "addSearchDeviceCallBack");
 		// Callbacks set before init are logged and discarded, so init must come first.
 		if(Bean.wpx.isInit){
 			Bean.wpx.callBack = callBack;
@@ -337,10 +333,7 @@ public class WPXMain {
 			// This resets to exactly the two default tags rather than to an empty list, so name
 			// filtering stays on after a clear.
 			Bean.wpx.filter.clear();
-			String s;
-			int len = tag.length;
-			for(int i=0;i<len;i++){
-				s = tag[i];
+			for(String s : DEFAULT_FILTERS){
 				Bean.wpx.filter.add(s);
 			}
 		}else{
@@ -500,17 +493,17 @@ public class WPXMain {
 	
 	public static boolean isBluetoothEnabled(){
 		log(TAG, "isBluetoothEnabled");
-		boolean isO = false;
+		boolean enabled = false;
 		if(Bean.wpx.isInit){
 			if(Bean.wpx.isBleModel){
-				isO = Bean.wpx.wblec.isBluetoothEnabled();
+				enabled = Bean.wpx.wblec.isBluetoothEnabled();
 			}else{
-				isO = Bean.wpx.wbc.isBluetoothEnabled();
+				enabled = Bean.wpx.wbc.isBluetoothEnabled();
 			}
 		}else{
 			log(TAG, "未初始化！");
 		}
-		return isO;
+		return enabled;
 	}
 	
 	/**
@@ -540,8 +533,7 @@ public class WPXMain {
 					bd = it.next();
 					if(bd!=null){
 						name = bd.getName();
-						int len = Bean.wpx.filter.size();
-						if(len>0){
+						if(Bean.wpx.filter.size()>0){
 							for(String s : Bean.wpx.filter){
 								if(name!=null&&name.indexOf(s)!=-1){
 									lists.add(bd);
@@ -573,35 +565,35 @@ public class WPXMain {
 	
 	public static boolean connectDevice(String address) {
 		
-		boolean isSucess = false;
+		boolean isSuccess = false;
 		if(!TextUtils.isEmpty(address)){
 			if(Bean.wpx.isInit){
 				Bean.wpx.macAddress = address;
 				Bean.wpx.device = getDeviceByMacAddress(address);
 				if(Bean.wpx.isBleModel){
-					isSucess = Bean.wpx.wblec.connectDevice(address);
+					isSuccess = Bean.wpx.wblec.connectDevice(address);
 				}else{
-					isSucess = Bean.wpx.wbc.connectDevice(address);
+					isSuccess = Bean.wpx.wbc.connectDevice(address);
 				}
 			}else{
 				log(TAG, "未初始化！");
 			}
 		}
-		return isSucess;
+		return isSuccess;
 	}
 	
 	public static boolean isConnected() {
-		boolean isO = false;
+		boolean connected = false;
 		if(Bean.wpx.isInit){
 			if(Bean.wpx.isBleModel){
-				isO = Bean.wpx.wblec.isConnected();
+				connected = Bean.wpx.wblec.isConnected();
 			}else{
-				isO = Bean.wpx.wbc.isConnected();
+				connected = Bean.wpx.wbc.isConnected();
 			}
 		}else{
 			log(TAG, "未初始化！");
 		}
-		return isO;
+		return connected;
 	}
 	
 	/**
@@ -613,16 +605,15 @@ public class WPXMain {
 	public static void connectDeviceBackground(final BluetoothDevice device, final ConnCallBack ccb) {
 		// The connect runs on the main looper after a 100 ms delay, so both the connect call and
 		// the ConnCallBack run on the main thread.
-		Handler h = new Handler(Looper.getMainLooper());
-		h.postDelayed(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
 				boolean isConn = connectDevice(device);
 				if(ccb!=null){
 					if(isConn){
-						// doSucessed always receives true and doFailed always receives false.
-						ccb.doSucessed(isConn);
+						// doSucceeded always receives true and doFailed always receives false.
+						ccb.doSucceeded(isConn);
 					}else{
 						ccb.doFailed(isConn);
 					}
@@ -634,26 +625,26 @@ public class WPXMain {
 	/**
 	 * Description: <br/> 
 	 *     建立蓝牙连接<br/>
-	 * @param mBluetoothDevice 连接的设备
+	 * @param bluetoothDevice 连接的设备
 	 */
-	public static boolean connectDevice(BluetoothDevice mBluetoothDevice) {
+	public static boolean connectDevice(BluetoothDevice bluetoothDevice) {
 		
 		log(TAG, "connectDevice");
-		boolean isSucess = false;
-		if(mBluetoothDevice!=null){
+		boolean isSuccess = false;
+		if(bluetoothDevice!=null){
 			if(Bean.wpx.isInit){
 				// Device and address are recorded before the attempt, so getConnDevice and
 				// getConnMacAddress reflect the latest attempt even when it fails.
-				Bean.wpx.device = mBluetoothDevice;
+				Bean.wpx.device = bluetoothDevice;
 				Bean.wpx.macAddress = Bean.wpx.device.getAddress();
-				isSucess = connectDevice(Bean.wpx.macAddress);
+				isSuccess = connectDevice(Bean.wpx.macAddress);
 			}else{
 				log(TAG, "未初始化！");
 			}
 		}else{
 			log(TAG, "设备为null！");
 		}
-		return isSucess;
+		return isSuccess;
 	}
 	
 	/**
@@ -873,7 +864,7 @@ public class WPXMain {
 	 */
 	public static IBluetoothPrint getBluetoothPrint(){
 		// Null until classic-mode init has created wbc.
-		return Bean.wpx.wbc!=null?Bean.wpx.wbc:null;
+		return Bean.wpx.wbc;
 	}
 	
 	/**

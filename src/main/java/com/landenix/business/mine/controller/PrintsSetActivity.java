@@ -50,7 +50,7 @@ public class PrintsSetActivity extends CommonActivity {
                 connect(devices.get(position));
             }
         });
-        WPXMain.addSerachDeviceCallBack(searchCallBack);
+        WPXMain.addSearchDeviceCallBack(searchCallBack);
         updateUi();
     }
 
@@ -85,7 +85,7 @@ public class PrintsSetActivity extends CommonActivity {
         showLoadDialog();
         WPXMain.connectDeviceBackground(device, new ConnCallBack() {
             @Override
-            public void doSucessed(boolean isConnected) {
+            public void doSucceeded(boolean isConnected) {
                 dismissLoadDialog();
                 mPreferences.setPrefString(KeyList.IKEY_BLUETOOTH_DEVICE_STR, device.getAddress());
                 ToastUtils.show(context, "连接成功");
@@ -142,7 +142,7 @@ public class PrintsSetActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
-        WPXMain.addSerachDeviceCallBack(null);
+        WPXMain.addSearchDeviceCallBack(null);
         WPXMain.stopSearchDevices();
         super.onDestroy();
     }
